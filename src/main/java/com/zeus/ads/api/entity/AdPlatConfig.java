@@ -1,0 +1,112 @@
+package com.zeus.ads.api.entity;
+
+import java.util.List;
+
+/**
+ * Ad source config for one channel: for each ad type, a list of platforms with their ratios.
+ * Setters keep the given list reference; they do not copy it.
+ */
+public class AdPlatConfig {
+
+    private String channel;
+
+    private List<AdType> types;
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public List<AdType> getTypes() {
+        return types;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setTypes(List<AdType> types) {
+        this.types = types;
+    }
+
+    @Override
+    public String toString() {
+        return "AdPlatConfig{" +
+                "channel='" + channel + '\'' +
+                ", types=" + types +
+                '}';
+    }
+
+    /**
+     * 广告类型
+     */
+    public static class AdType {
+
+        /**
+         * Type key as a plain string. Nothing here checks it against a known set of types.
+         */
+        private String adtype;
+
+        private List<AdPlat> plats;
+
+        public String getAdtype() {
+            return adtype;
+        }
+
+        public List<AdPlat> getPlats() {
+            return plats;
+        }
+
+        public void setAdtype(String adtype) {
+            this.adtype = adtype;
+        }
+
+        public void setPlats(List<AdPlat> plats) {
+            this.plats = plats;
+        }
+
+        @Override
+        public String toString() {
+            return "AdType{" +
+                    "adtype='" + adtype + '\'' +
+                    ", plats=" + plats +
+                    '}';
+        }
+
+        /**
+         * 广告渠道，概率
+         */
+        public static class AdPlat {
+            private String adplat;
+
+            /**
+             * Weight for picking this platform. Nothing here bounds it or makes the ratios in one
+             * list add up to a fixed total.
+             */
+            private int ratio;
+
+            public String getAdplat() {
+                return adplat;
+            }
+
+            public int getRatio() {
+                return ratio;
+            }
+
+            public void setAdplat(String adplat) {
+                this.adplat = adplat;
+            }
+
+            public void setRatio(int ratio) {
+                this.ratio = ratio;
+            }
+
+            @Override
+            public String toString() {
+                return "AdPlat{" +
+                        "adplat='" + adplat + '\'' +
+                        ", ratio=" + ratio +
+                        '}';
+            }
+        }
+    }
+}

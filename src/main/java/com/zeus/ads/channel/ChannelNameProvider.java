@@ -1,0 +1,13 @@
+package com.zeus.ads.channel;
+
+import com.zeus.core.ZeusSDK;
+
+public class ChannelNameProvider {
+
+  /**
+   * Returns the channel name held by the core SDK singleton.
+   */
+  public static String getChannelName2() {
+    return ZeusSDK.getInstance().getChannelName();
+  }
+}

@@ -1,0 +1,13 @@
+package com.zeus.pay.api;
+
+import com.zeus.pay.api.entity.CashOutInfo;
+
+/**
+ * Cash-out result. Failure still hands back the request info.
+ */
+public interface OnCashOutListener {
+
+    void onSuccess(CashOutInfo val);
+
+    void onFailed(int code, String msg, CashOutInfo val);
+}

@@ -1,0 +1,37 @@
+package com.zeus.sdk.ad.plugin.adapter;
+
+import com.zeus.sdk.ad.base.AdChannel;
+
+/**
+ * Channel, name and enabled flag for one ad channel. Unset fields stay null, and enabled stays
+ * false.
+ */
+public class ChannelSettings {
+    private AdChannel channel;
+    private String name;
+    private boolean enabled;
+
+    public AdChannel getChannel() {
+        return channel;
+    }
+
+    public void setChannel(AdChannel channel) {
+        this.channel = channel;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

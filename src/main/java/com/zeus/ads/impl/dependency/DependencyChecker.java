@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zeus.ads.api.utils.ToastUtils;
 import com.zeus.core.impl.ZeusSDK;
-import com.zeus.log.api.LogUtils;
+import com.zeus.core.utils.LogUtils;
 
 /**
  * Warns by toast and error log when neither the support nor the androidx build of appcompat or

@@ -14,8 +14,8 @@ import com.zeus.ads.impl.api.activity.ZeusSplashAdActivity;
 import com.zeus.ads.impl.core.manager.AdPluginManager;
 import com.zeus.ads.impl.core.manager.AdSceneManager;
 import com.zeus.ads.impl.core.manager.config.AdKeyConfig;
-import com.zeus.core.impl.utils.NetworkUtils;
-import com.zeus.log.api.LogUtils;
+import com.zeus.core.utils.NetworkUtils;
+import com.zeus.core.utils.LogUtils;
 
 import java.util.Iterator;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.zeus.ads.api.plugin.AdType;
 import com.zeus.ads.api.splash.ISplashAdListener;
 import com.zeus.ads.impl.api.ZeusAdsDebugLog;
 import com.zeus.ads.impl.core.event.AdStateNotifier;
-import com.zeus.log.api.LogUtils;
+import com.zeus.core.utils.LogUtils;
 
 /**
  * Wraps the manager's listener so each plugin callback is logged, recorded in the debug log and

@@ -1,0 +1,5 @@
+package com.zeus.user.api;
+
+public interface OnAccountRegisterListener {
+    void onAccountRegisterFailed(int code, String msg);
+}

@@ -1,0 +1,8 @@
+package com.zeus.user.api;
+
+/**
+ * 防沉迷剩余游戏时间回调
+ */
+public interface OnIndulgenceTimeListener {
+    void onTick(long restTime);
+}

@@ -1,0 +1,7 @@
+package com.zeus.user.api;
+
+public interface OnRealNameCertificationListener {
+    void onCertificationSuccess(int age);
+
+    void onCertificationFailed();
+}

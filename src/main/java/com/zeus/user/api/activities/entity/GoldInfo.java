@@ -1,0 +1,7 @@
+package com.zeus.user.api.activities.entity;
+
+/**
+ * 金币查询结果
+ */
+public class GoldInfo {
+}

@@ -1,0 +1,48 @@
+package com.zeus.user.api.entity;
+
+/**
+ * 登录成功后返回给游戏的用户信息
+ */
+public class UserInfo {
+    private String userId;
+    private String userName;
+    private String token;
+    private String dependableUserId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getDependableUserId() {
+        return dependableUserId;
+    }
+
+    public void setDependableUserId(String dependableUserId) {
+        this.dependableUserId = dependableUserId;
+    }
+
+    @Override
+    public String toString() {
+        return "UserInfo{userId='" + userId + "', userName='" + userName + "'}";
+    }
+}

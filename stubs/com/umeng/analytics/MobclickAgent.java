@@ -8,6 +8,8 @@ import android.content.Context;
 
 import com.umeng.commonsdk.UMCallLog;
 
+import java.util.Map;
+
 public class MobclickAgent {
 
     public enum EScenarioType {
@@ -33,6 +35,14 @@ public class MobclickAgent {
 
     public static void onPageEnd(String page) {
         UMCallLog.record("MobclickAgent.onPageEnd(" + page + ")");
+    }
+
+    public static void onEventObject(Context context, String eventId, Map<String, Object> params) {
+        UMCallLog.record("MobclickAgent.onEventObject(" + eventId + "," + params + ")");
+    }
+
+    public static void onKillProcess(Context context) {
+        UMCallLog.record("MobclickAgent.onKillProcess(" + name(context) + ")");
     }
 
     private static String name(Context context) {

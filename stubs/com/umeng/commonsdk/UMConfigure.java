@@ -11,6 +11,10 @@ public class UMConfigure {
         UMCallLog.record("UMConfigure.init(" + deviceType + "," + pushSecret + ")");
     }
 
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        UMCallLog.record("UMConfigure.init(" + appKey + "," + channel + "," + deviceType + "," + pushSecret + ")");
+    }
+
     public static void setLogEnabled(boolean enabled) {
         UMCallLog.record("UMConfigure.setLogEnabled(" + enabled + ")");
     }

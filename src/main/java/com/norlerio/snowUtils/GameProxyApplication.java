@@ -4,13 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.zeus.sdk.plugin.ifc.IApplicationListener;
+import com.zeus.core.api.base.IApplicationProxy;
+import com.zeus.core.api.base.ZeusApplication;
 
 /**
- * Application subclass that also takes the proxy callbacks of IApplicationListener; only onCreate
+ * Application subclass that also takes the proxy callbacks of IApplicationProxy; only onCreate
  * does any work.
  */
-public class GameProxyApplication extends Application implements IApplicationListener {
+public class GameProxyApplication extends ZeusApplication implements IApplicationProxy {
     private static final String TAG = GameProxyApplication.class.getName();
 
     @Override
@@ -22,11 +23,11 @@ public class GameProxyApplication extends Application implements IApplicationLis
     }
 
     @Override
-    public void onProxyAttachBaseContext(Context base) {
+    public void onProxyAttachBaseContext(Application application, Context base) {
     }
 
     @Override
-    public void onProxyCreate() {
+    public void onProxyCreate(Application application) {
     }
 
     @Override

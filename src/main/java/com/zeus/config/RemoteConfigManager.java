@@ -239,7 +239,7 @@ public class RemoteConfigManager {
      * Null or empty input leaves current items untouched. Items the parser returns as null are
      * skipped, and for duplicate keys the last one wins.
      */
-    private void updateConfigItems(List<ConfigInfo> configInfos) {
+    void updateConfigItems(List<ConfigInfo> configInfos) {
         if (!ListUtils.isEmpty(configInfos)) {
             configItems.clear();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zeus.core.internal.env.EnvironmentHelper;
 import com.zeus.core.internal.state.CacheCleaner;
-import com.zeus.core.internal.upload.InfoUploader;
+import com.zeus.core.module.order.InfoUploader;
 
 public final class ZeusCore {
 

@@ -2,7 +2,7 @@ package com.zeus.pay;
 
 import android.text.TextUtils;
 
-import com.zeus.core.state.GameStateHelper;
+import com.zeus.core.indulgence.GameStateHelper;
 import com.zeus.core.utils.LogUtils;
 import com.zeus.pay.order.PayOrderDispatcher;
 import com.zeus.pay.api.OnPayListener;

@@ -1,6 +1,6 @@
 package com.zeus.pay;
 
-import com.zeus.core.module.cashout.CashAdManager;
+import com.zeus.core.internal.cash.CashAdManager;
 import com.zeus.core.utils.ToastUtils;
 import com.zeus.pay.api.entity.CashOutItemInfo;
 

@@ -3,7 +3,7 @@ package com.zeus.pay;
 import android.text.TextUtils;
 
 import com.zeus.core.ZeusSDK;
-import com.zeus.core.module.cashout.CashAdManager;
+import com.zeus.core.internal.cash.CashAdManager;
 import com.zeus.core.module.cashout.request.CashOutRequester;
 import com.zeus.core.module.order.InfoUploader;
 import com.zeus.core.callback.RequestCallback;

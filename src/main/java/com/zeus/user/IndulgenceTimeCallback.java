@@ -1,7 +1,7 @@
 package com.zeus.user;
 
 import com.zeus.core.ZeusSDK;
-import com.zeus.core.state.GameStateHelper;
+import com.zeus.core.indulgence.GameStateHelper;
 import com.zeus.user.api.OnIndulgenceTimeListener;
 
 /**

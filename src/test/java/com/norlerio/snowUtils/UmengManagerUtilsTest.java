@@ -48,7 +48,7 @@ public class UmengManagerUtilsTest {
                 "UMConfigure.setLogEnabled(true)",
                 "UMConfigure.setEncryptEnabled(true)",
                 "MobclickAgent.setScenarioType(E_UM_GAME)",
-                "MobclickAgent.onResume(Application)",
+                "MobclickAgent.onResume(GameProxyApplication)",
                 "UMGameAgent.onProfileSignIn(u1)",
                 "UMGameAgent.onProfileSignIn(u1,wx)",
                 "UMGameAgent.startLevel(level-3)",
@@ -63,6 +63,6 @@ public class UmengManagerUtilsTest {
                 "MobclickAgent.onPageStart(shop)",
                 "MobclickAgent.onPageEnd(shop)",
                 "UMGameAgent.onProfileSignOff()",
-                "MobclickAgent.onPause(Application)"), UMCallLog.calls());
+                "MobclickAgent.onPause(GameProxyApplication)"), UMCallLog.calls());
     }
 }

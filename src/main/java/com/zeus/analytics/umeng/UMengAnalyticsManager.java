@@ -76,7 +76,7 @@ public class UMengAnalyticsManager {
             AnalyticsParams analyticsParams = AnalyticsParamsHolder.getParams();
             if (analyticsParams != null) {
                 // 4: plugin type of the UMeng analytics plugin
-                plugin = (IUMengAnalytics) PluginManager.getInstance().getPlugin(4);
+                plugin = (IUMengAnalytics) PluginManager.getInstance().initPlugin(4);
                 if (plugin != null) {
                     plugin.init(context, analyticsParams);
                     LogUtils.d(TAG, "[zeus umeng analytics init finish] " + plugin.getAnalyticsChannel());

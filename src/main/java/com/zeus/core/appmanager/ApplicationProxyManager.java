@@ -10,11 +10,11 @@ import android.text.TextUtils;
 import com.zeus.core.ZeusSDK;
 import com.zeus.core.boot.loader.init.CoreInitializer;
 import com.zeus.core.api.base.IApplicationProxy;
-import com.zeus.core.impl.environment.EnvironmentHelper;
-import com.zeus.core.impl.resource.ContextInitializer;
+import com.zeus.core.internal.env.EnvironmentHelper;
+import com.zeus.core.internal.net.ContextInitializer;
 import com.zeus.core.impl.resource.ResourceManager;
-import com.zeus.core.impl.cache.CacheCleaner;
-import com.zeus.core.lifecycle.LifecycleDispatcher;
+import com.zeus.core.internal.state.CacheCleaner;
+import com.zeus.core.plugin.LifecycleDispatcher;
 import com.zeus.core.utils.AppUtils;
 import com.zeus.core.utils.LogUtils;
 

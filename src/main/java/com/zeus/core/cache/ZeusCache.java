@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.zeus.core.support.crypto.CacheCipher;
+import com.zeus.core.internal.crypto.CacheCipher;
 import com.zeus.core.cache.db.SqliteCacheStore;
 import com.zeus.core.utils.NumberUtils;
 

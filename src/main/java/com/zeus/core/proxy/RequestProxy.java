@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.zeus.core.internal.account.AccountSupportHelper;
+import com.zeus.core.data.account.AccountSupportHelper;
 import com.zeus.core.internal.env.EnvironmentHelper;
 import com.zeus.core.internal.net.ContextInitializer;
 import com.zeus.core.cache.ZeusCache;

@@ -49,7 +49,7 @@ public final class AppUtils {
      * 退出应用程序进程
      */
     public static void exitApp() {
-        ApplicationProxyManager.destroy2();
+        ApplicationProxyManager.destroyAndExit();
     }
 
     /**

@@ -14,7 +14,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.zeus.core.extension.device.oaid.CoreInitializer;
+import com.zeus.core.boot.loader.init.CoreInitializer;
 
 public final class DeviceUtils {
     private static final String TAG = DeviceUtils.class.getName();

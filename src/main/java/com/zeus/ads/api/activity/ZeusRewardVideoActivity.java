@@ -101,7 +101,7 @@ public class ZeusRewardVideoActivity extends ZeusFullScreenActivity
     } finally {
       try {
         retriever.release();
-      } catch (RuntimeException ex) {
+      } catch (Exception ex) {
         // Ignore failures while cleaning up.
       }
     }

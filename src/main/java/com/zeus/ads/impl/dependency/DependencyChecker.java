@@ -2,8 +2,8 @@ package com.zeus.ads.impl.dependency;
 
 import android.content.Context;
 
-import com.zeus.ads.api.utils.ToastUtils;
-import com.zeus.core.impl.ZeusSDK;
+import com.zeus.core.utils.ToastUtils;
+import com.zeus.core.ZeusSDK;
 import com.zeus.core.utils.LogUtils;
 
 /**
@@ -82,7 +82,7 @@ public class DependencyChecker {
         // The header is always present, so this condition matches exactly when a missing library
         // line was appended.
         if (!isSupportAppcompatAvailable && !isAndroidxAppcompatAvailable || (!recyclerViewSupportAvailable && !recyclerViewAndroidxAvailable)) {
-            ToastUtils.showLong(context, errSb.toString());
+            ToastUtils.showToast(errSb.toString());
             LogUtils.e(TAG, errSb.toString());
         }
     }

@@ -8,13 +8,13 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.zeus.core.impl.cash.CashAdManager;
+import com.zeus.core.internal.cash.CashAdManager;
 import com.zeus.core.impl.update.UpdateDialog;
 import com.zeus.core.impl.update.VersionUpdateInfo;
 import com.zeus.core.indulgence.GameStateHelper;
 import com.zeus.core.indulgence.IndulgenceInfo;
 import com.zeus.core.permission.PermissionManager;
-import com.zeus.core.policy.PrivacyPolicyDialog;
+import com.zeus.core.privacy.PrivacyPolicyDialog;
 import com.zeus.core.certification.CertificationDialog;
 import com.zeus.core.utils.LogUtils;
 

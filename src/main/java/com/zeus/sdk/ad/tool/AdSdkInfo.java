@@ -43,4 +43,12 @@ public class AdSdkInfo {
     public final static String getAdSdkVersionName() {
         return "v1.8.0";
     }
+
+    public static int getVersionCode() {
+        return getMinAdSdkVersion();
+    }
+
+    public static String getVersionName() {
+        return getAdSdkVersionName();
+    }
 }

@@ -238,6 +238,10 @@ public class MiSDK {
                             // 2.单机游戏直接支付
                             if (mIsOfflineGame && payInfo != null) {
                                 realPay(payInfo);
+                            } else if (payInfo != null && mOnPayListener != null) {
+                                // 网游不直接支付: the pay still gets its answer, and may be made again.
+                                mOnPayListener.onPayFailed(12003, "xiaomi account login finished, pay again.");
+                                mOnPayListener = null;
                             }
                             break;
                         }

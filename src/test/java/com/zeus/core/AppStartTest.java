@@ -12,6 +12,7 @@ import com.umeng.commonsdk.UMCallLog;
 import com.zeus.core.api.ZeusPlatform;
 import com.zeus.test.TestEnv;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class AppStartTest {
     public static void startServer() {
         ShadowLog.stream = System.out;
         TestEnv.startServer();
+    }
+
+    @AfterClass
+    public static void stopPrinting() {
+        ShadowLog.stream = null;
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zeus.core.ZeusSDK;
 import com.zeus.core.cache.ZeusCache;
 import com.zeus.core.callback.RequestCallback;
+import com.zeus.core.indulgence.GameStateHelper;
 import com.zeus.core.proxy.RequestProxy;
 import com.zeus.core.ui.dialog.BaseDialog;
 import com.zeus.core.ui.dialog.HostedDialog;
@@ -197,6 +198,8 @@ public class CertificationDialog {
             this.age = age;
             setPlayerAge(age);
             setRealNameCertification(true);
+            // The anti-addiction limits depend on age and real name: ask for them again.
+            GameStateHelper.init();
             dismiss();
         }
 

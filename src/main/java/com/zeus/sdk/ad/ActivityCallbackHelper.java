@@ -18,12 +18,18 @@ public class ActivityCallbackHelper {
 
     private static final Object lock = new Object();
 
+    private final ActivityCallbackAdapter adapter = new ActivityCallbackAdapter(this);
+
     private ActivityCallbackHelper() {
         initActivityCallback();
     }
     
-    private void initActivityCallback() {
-        PluginTools.setActivityCallback(new ActivityCallbackAdapter(this));
+    /**
+     * Also called by every initSdk: the core drops its listeners when an activity is destroyed,
+     * and registering the same adapter twice is ignored.
+     */
+    void initActivityCallback() {
+        PluginTools.setActivityCallback(adapter);
     }
 
     public static ActivityCallbackHelper getInstance() {

@@ -450,6 +450,9 @@ public class AresAdSdk {
             initialized = true;
             LogUtils.d(TAG, "[zeus ads sdk init finish] success.");
         } else {
+            // A new activity after the last one was destroyed: the core has dropped the module's
+            // lifecycle listener, so register it again.
+            ActivityCallbackHelper.getInstance().initActivityCallback();
             LogUtils.w(TAG, "[duplicated init] ");
         }
     }

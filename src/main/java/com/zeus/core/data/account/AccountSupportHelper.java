@@ -15,7 +15,9 @@ import com.zeus.core.utils.LogUtils;
 import com.zeus.user.api.IUser;
 import com.zeus.user.api.entity.UserInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -36,6 +38,7 @@ public final class AccountSupportHelper {
     private static final Object LOCK = new Object();
     private static UserEntity sUserEntity;
     private static boolean sLoaded;
+    private static final List<Callback<UserInfo>> sLoginWaiting = new ArrayList<>();
 
     private AccountSupportHelper() {
     }
@@ -118,7 +121,48 @@ public final class AccountSupportHelper {
             ZeusSDK.getInstance().runOnMainThread(new AccountSuccessRunnable(callback, toUserInfo(getUserEntity())));
             return;
         }
-        signIn(RequestProxy.getUrlByKey("login"), null, ZeusCode.CODE_LOGIN_FAILED, callback);
+        synchronized (LOCK) {
+            // The channel plugin answers only the last of two sign-ins on their way, so a login
+            // made before the first has answered waits for that one.
+            sLoginWaiting.add(callback);
+            if (sLoginWaiting.size() > 1) {
+                LogUtils.d(TAG, "[login] waits for the sign-in on its way");
+                return;
+            }
+        }
+        signIn(RequestProxy.getUrlByKey("login"), null, ZeusCode.CODE_LOGIN_FAILED, new LoginWaitingCallback());
+    }
+
+    /**
+     * Hands one sign-in's answer (on the main thread) to every login waiting for it.
+     */
+    private static class LoginWaitingCallback implements Callback<UserInfo> {
+
+        @Override
+        public void onSuccess(UserInfo userInfo) {
+            for (Callback<UserInfo> callback : takeLoginWaiting()) {
+                if (callback != null) {
+                    callback.onSuccess(userInfo);
+                }
+            }
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+            for (Callback<UserInfo> callback : takeLoginWaiting()) {
+                if (callback != null) {
+                    callback.onFailed(code, msg);
+                }
+            }
+        }
+    }
+
+    private static List<Callback<UserInfo>> takeLoginWaiting() {
+        synchronized (LOCK) {
+            List<Callback<UserInfo>> callbacks = new ArrayList<>(sLoginWaiting);
+            sLoginWaiting.clear();
+            return callbacks;
+        }
     }
 
     /**

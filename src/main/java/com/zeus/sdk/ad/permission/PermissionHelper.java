@@ -41,7 +41,8 @@ public class PermissionHelper {
     static AdChannel adChannel;
 
     /**
-     * Cleared by dismissDialog, so a later registerActivityCallback passes null.
+     * Kept across dismissDialog, so the registerActivityCallback of a later initSdk hands it over
+     * again.
      */
     private static IActivityLifecycle lifecycle = new PermissionLifecycle();
 
@@ -303,15 +304,13 @@ public class PermissionHelper {
     }
 
     /**
-     * Also clears lifecycle, so registerActivityCallback afterwards hands null to
-     * ActivityCallbackHelper.
+     * Called by AresAdSdk.destroy.
      */
     public static void dismissDialog() {
         if (PermissionHelper.dialog != null) {
             PermissionHelper.dialog.cancel();
             PermissionHelper.dialog = null;
         }
-        lifecycle = null;
     }
 
     public static void registerActivityCallback() {

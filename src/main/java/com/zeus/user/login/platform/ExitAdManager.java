@@ -8,6 +8,7 @@ import com.zeus.core.plugin.PluginManager;
 import com.zeus.core.utils.AppUtils;
 import com.zeus.core.utils.LogUtils;
 import com.zeus.sdk.ad.AresAdSdk;
+import com.zeus.sdk.ad.plugin.ChannelCallbackHelper;
 import com.zeus.user.api.IUser;
 import com.zeus.user.api.OnGameRecommendCallback;
 import com.zeus.user.api.OnRealNameCertificationListener;
@@ -31,6 +32,8 @@ public class ExitAdManager {
      * The scene of the last isAdReady check; showAd shows the ad of that scene.
      */
     private String mScene = DEFAULT_SCENE;
+
+    private final ExitAdListener mExitAdListener = new ExitAdListener(this);
 
     private ExitAdManager() {
     }
@@ -138,7 +141,8 @@ public class ExitAdManager {
     public void showAd() {
         Activity activity = ZeusPlatform.getInstance().getActivity();
         LogUtils.d(TAG, "[showAd] " + mScene + "," + activity);
-        AresAdSdk.getInstance().showExitAd(activity, mScene, new ExitAdListener(this));
+        ChannelCallbackHelper.getInstance().setAdInnerCallbackListener(mExitAdListener);
+        AresAdSdk.getInstance().showExitAd(activity, mScene, mExitAdListener);
     }
 
     /**

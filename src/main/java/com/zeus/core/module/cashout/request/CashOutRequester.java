@@ -2,6 +2,7 @@ package com.zeus.core.module.cashout.request;
 
 import com.alibaba.fastjson.JSON;
 import com.zeus.core.ZeusSDK;
+import com.zeus.core.data.account.AccountSupportHelper;
 import com.zeus.core.proxy.RequestProxy;
 import com.zeus.core.utils.LogUtils;
 import com.zeus.pay.api.OnCashOutListener;
@@ -36,7 +37,8 @@ public class CashOutRequester {
     public static void queryCashOutHistory(OnQueryCashOutHistoryListener listener) {
         LogUtils.d(TAG, "[queryCashOutHistory] ");
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", String.valueOf(ZeusSDK.getInstance().getUserId()));
+        // The server's own user id, the one cashOut's auth header names (empty when not logged in).
+        params.put("user_id", AccountSupportHelper.getDependableUserId());
         RequestProxy.sendGetRequest2(RequestProxy.getUrlByKey("cash_out_history"), params,
                 new CashOutHistoryCallback(listener));
     }
@@ -44,7 +46,7 @@ public class CashOutRequester {
     public static void queryCashOutOrder(String orderId, OnQueryCashOutOrderListener listener) {
         LogUtils.d(TAG, "[queryCashOutOrder] " + orderId);
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", String.valueOf(ZeusSDK.getInstance().getUserId()));
+        params.put("user_id", AccountSupportHelper.getDependableUserId());
         if (orderId != null) {
             params.put("order_id", orderId);
         }

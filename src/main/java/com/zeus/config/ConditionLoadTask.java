@@ -7,33 +7,19 @@ import com.zeus.config.cache.ConfigCache;
 import com.zeus.config.entity.ConfigInfo;
 import com.zeus.core.KeyType;
 import com.zeus.core.ZeusSDK;
-import com.zeus.core.callback.RequestCallback;
-import com.zeus.core.proxy.RequestProxy;
 import com.zeus.core.utils.LogUtils;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 条件配置拉取: fetches the condition payload (a ConfigInfo array, TYPE_A-encrypted as the cache
  * keeps it), stores it and hands it to the manager.
  */
-final class ConditionLoadTask implements Runnable, RequestCallback {
+final class ConditionLoadTask extends ConfigLoadTask {
     private static final String TAG = ConditionLoadTask.class.getName();
 
-    private final RemoteConfigManager manager;
-
     ConditionLoadTask(RemoteConfigManager manager) {
-        this.manager = manager;
-    }
-
-    @Override
-    public void run() {
-        Map<String, String> params = new HashMap<>();
-        params.put("app_id", String.valueOf(ZeusSDK.getInstance().getAppId()));
-        params.put("channel", ZeusSDK.getInstance().getChannelName());
-        RequestProxy.sendGetRequest2(RequestProxy.getUrlByKey("config_condition"), params, this);
+        super(manager, "config_condition");
     }
 
     @Override

@@ -2,33 +2,19 @@ package com.zeus.config;
 
 import com.alibaba.fastjson.JSON;
 import com.zeus.config.cache.ConfigCache;
-import com.zeus.core.ZeusSDK;
-import com.zeus.core.callback.RequestCallback;
-import com.zeus.core.proxy.RequestProxy;
 import com.zeus.core.utils.LogUtils;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 键值配置拉取: fetches the key-value payload (a plain JSON object), stores it and hands it to the
  * manager.
  */
-final class KeyValueLoadTask implements Runnable, RequestCallback {
+final class KeyValueLoadTask extends ConfigLoadTask {
     private static final String TAG = KeyValueLoadTask.class.getName();
 
-    private final RemoteConfigManager manager;
-
     KeyValueLoadTask(RemoteConfigManager manager) {
-        this.manager = manager;
-    }
-
-    @Override
-    public void run() {
-        Map<String, String> params = new HashMap<>();
-        params.put("app_id", String.valueOf(ZeusSDK.getInstance().getAppId()));
-        params.put("channel", ZeusSDK.getInstance().getChannelName());
-        RequestProxy.sendGetRequest2(RequestProxy.getUrlByKey("config_key_value"), params, this);
+        super(manager, "config_key_value");
     }
 
     @Override

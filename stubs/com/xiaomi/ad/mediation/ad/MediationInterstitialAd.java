@@ -5,7 +5,6 @@
 package com.xiaomi.ad.mediation.ad;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 public class MediationInterstitialAd extends PlaceholderAd {
 
@@ -28,10 +27,7 @@ public class MediationInterstitialAd extends PlaceholderAd {
     @Override
     void onStep(int step) {
         if (step == STEP_SHOW) {
-            if (loaded) {
-                showIn(content(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT), 0xFF00796B);
-            }
+            showLoaded(content(), 0xFF00796B);
         } else {
             super.onStep(step);
         }

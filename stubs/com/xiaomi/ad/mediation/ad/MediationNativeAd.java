@@ -38,9 +38,7 @@ public class MediationNativeAd extends PlaceholderAd {
     void onStep(int step) {
         if (step == STEP_SHOW) {
             if (adView == null) {
-                if (loaded) {
-                    showIn(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                            ViewGroup.LayoutParams.MATCH_PARENT), 0xFF2E7D32);
+                if (showLoaded(container, 0xFF2E7D32)) {
                     adView.setMinimumHeight(dp(150));
                 }
             } else {
@@ -48,8 +46,7 @@ public class MediationNativeAd extends PlaceholderAd {
                     if (adView.getParent() instanceof ViewGroup) {
                         ((ViewGroup) adView.getParent()).removeView(adView);
                     }
-                    container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                            ViewGroup.LayoutParams.MATCH_PARENT));
+                    container.addView(adView, fill());
                 }
                 adView.setVisibility(View.VISIBLE);
                 listener.onAdShow();

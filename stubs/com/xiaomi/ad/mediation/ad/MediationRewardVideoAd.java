@@ -6,7 +6,6 @@
 package com.xiaomi.ad.mediation.ad;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 public class MediationRewardVideoAd extends PlaceholderAd {
 
@@ -31,9 +30,7 @@ public class MediationRewardVideoAd extends PlaceholderAd {
     @Override
     void onStep(int step) {
         if (step == STEP_SHOW) {
-            if (loaded) {
-                showIn(content(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.MATCH_PARENT), 0xFFE65100);
+            if (showLoaded(content(), 0xFFE65100)) {
                 handler.postDelayed(new AdStep(this, STEP_TIMER), PLAY_MILLIS);
             }
         } else if (step == STEP_TIMER) {

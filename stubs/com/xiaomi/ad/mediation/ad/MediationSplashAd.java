@@ -24,8 +24,7 @@ public class MediationSplashAd extends PlaceholderAd {
 
     @Override
     void onLoaded() {
-        showIn(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT), 0xFF6A1B9A);
+        showIn(container, fill(), 0xFF6A1B9A);
         handler.postDelayed(new AdStep(this, STEP_TIMER), SHOW_MILLIS);
     }
 

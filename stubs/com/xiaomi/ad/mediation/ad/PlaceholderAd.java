@@ -80,6 +80,17 @@ abstract class PlaceholderAd {
     void onLoaded() {
     }
 
+    /**
+     * Shows the loaded ad filling parent; false when none is loaded.
+     */
+    boolean showLoaded(ViewGroup parent, int color) {
+        if (!loaded) {
+            return false;
+        }
+        showIn(parent, fill(), color);
+        return true;
+    }
+
     void showIn(ViewGroup parent, ViewGroup.LayoutParams params, int color) {
         loaded = false;
         adView = createView(color);
@@ -106,6 +117,11 @@ abstract class PlaceholderAd {
 
     ViewGroup content() {
         return (ViewGroup) activity.findViewById(android.R.id.content);
+    }
+
+    static ViewGroup.LayoutParams fill() {
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     int dp(int value) {

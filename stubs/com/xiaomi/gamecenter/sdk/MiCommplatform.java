@@ -4,7 +4,8 @@
  * - Init reports finished;
  * - sign-in answers 0 with a local account kept per app id in SharedPreferences (the same device
  *   signs in as the same uid and nickname; each sign-in gets a new session id);
- * - billing answers unpaid (CODE_PAY_UNPAID) unless test code has called setTestPaid(true);
+ * - billing answers unpaid (CODE_PAY_UNPAID); only test code, by reflection on the private sTestPaid,
+ *   makes it answer paid;
  * - exit answers as a user who confirms (CODE_EXIT_CONFIRM).
  */
 package com.xiaomi.gamecenter.sdk;
@@ -67,11 +68,6 @@ public class MiCommplatform {
             }
         }
         return sInstance;
-    }
-
-    /** Test code only: makes billing answer paid (true) or unpaid (false, the default). */
-    public static void setTestPaid(boolean paid) {
-        sTestPaid = paid;
     }
 
     public static void Init(Context context, MiAppInfo appInfo, final OnInitProcessListener listener) {

@@ -3,7 +3,8 @@
  * and order queries. Everything is kept in memory per user (the user of the request's auth
  * headers; 0 for requests without them). An order is keyed by its zeusOrderId, or its orderId when
  * it has none, so uploading it again replaces it. A user's pay amount is the sum of the prices
- * (fen) of the orders uploaded for them.
+ * (fen) of the orders uploaded for them. A query finds an uploaded order, else one of the user's
+ * pay orders (PayRoutes), by orderId or zeusOrderId.
  */
 package com.zeus.stub.server;
 
@@ -73,6 +74,10 @@ public final class OrderRoutes {
                     if (orderId.equals(order.getString("orderId")) || orderId.equals(order.getString("zeusOrderId"))) {
                         return order;
                     }
+                }
+                JSONObject payOrder = PayRoutes.find(String.valueOf(userId), orderId);
+                if (payOrder != null) {
+                    return payOrder;
                 }
                 throw new ZeusStubServer.StubException(404, "order not found");
             }

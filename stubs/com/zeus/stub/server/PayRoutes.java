@@ -113,6 +113,16 @@ public final class PayRoutes {
         return order;
     }
 
+    /** The user's pay order with this orderId or zeusOrderId, or null. */
+    static synchronized JSONObject find(String user, String orderId) {
+        for (JSONObject order : ordersOf(user).values()) {
+            if (orderId.equals(order.getString("orderId")) || orderId.equals(order.getString("zeusOrderId"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
     private static String user(ZeusStubServer.Request request) throws ZeusStubServer.StubException {
         Long userId = AccountRoutes.authUser(request);
         return String.valueOf(userId != null ? userId : 0L);

@@ -44,7 +44,7 @@ public class UmengManagerUtilsTest {
         UmengManagerUtils.setLogout();
         UmengManagerUtils.setPause(context);
         assertEquals(Arrays.asList(
-                "UMConfigure.init(1,)",
+                "UMConfigure.init(snow-umeng-app-key,xiaomi,1,)",
                 "UMConfigure.setLogEnabled(true)",
                 "UMConfigure.setEncryptEnabled(true)",
                 "MobclickAgent.setScenarioType(E_UM_GAME)",

@@ -33,13 +33,13 @@ public class ImplTest {
                 return "hello".equals(config.getString("kv_text")) && config.getString("cond_ad") != null;
             }
         });
+        // The ad module's start set the platform of the packaged ad params.
+        assertEquals("mi", config.getString("cond_ad"));
         try {
-            config.setAdPlatform("xiaomi");
-            assertEquals("mi", config.getString("cond_ad"));
             config.setAdPlatform("other");
             assertEquals("none", config.getString("cond_ad"));
         } finally {
-            config.setAdPlatform("unknown");
+            config.setAdPlatform("adxiaomi");
         }
     }
 }

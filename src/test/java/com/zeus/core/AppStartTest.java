@@ -48,7 +48,8 @@ public class AppStartTest {
         final ZeusSDK sdk = ZeusSDK.getInstance();
         assertEquals(app, sdk.getContext());
         assertEquals("xiaomi", sdk.getChannelName());
-        // Umeng is set up after the SDK, from GameProxyApplication.onCreate.
+        // Umeng is set up after the SDK, from GameProxyApplication.onCreate, with the manifest's key.
+        assertTrue(UMCallLog.calls().contains("UMConfigure.init(snow-umeng-app-key,xiaomi,1,)"));
         assertTrue(UMCallLog.calls().contains("MobclickAgent.setScenarioType(E_UM_GAME)"));
         // The first-launch record, taken from the server's time on the task thread.
         TestEnv.waitFor(new Callable<Boolean>() {

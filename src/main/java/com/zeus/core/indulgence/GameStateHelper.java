@@ -119,6 +119,15 @@ public class GameStateHelper {
         return allowed;
     }
 
+    /**
+     * A paid order counts against the month at once; the server's next answer, which has the
+     * reported orders, replaces the total.
+     */
+    public static void addPayAmountOfMonth(float yuan) {
+        payAmountOfMonth += yuan;
+        LogUtils.d(TAG, "[addPayAmountOfMonth] " + yuan + ",payAmountOfMonth=" + payAmountOfMonth);
+    }
+
     public static void setOnIndulgenceTimeListener(OnIndulgenceTimeListener2 listener) {
         LogUtils.d(TAG, "[setOnIndulgenceTimeListener] " + listener);
         timeListener = listener;

@@ -1,6 +1,7 @@
 package com.zeus.pay.order;
 
 import com.zeus.analytics.entity.PayEvent;
+import com.zeus.core.indulgence.GameStateHelper;
 import com.zeus.core.utils.LogUtils;
 import com.zeus.pay.api.ChannelPayAnalytics;
 import com.zeus.pay.api.OnChannelPayListener;
@@ -34,6 +35,7 @@ class ChannelPayCallback implements OnChannelPayListener {
         LogUtils.d(TAG, "[channel pay success] " + result);
         PayOrderInfo order = PayOrderDispatcher.toPayOrderInfo(payInfo, result, payPlatform);
         PayOrderDispatcher.keepPaidOrder(order);
+        GameStateHelper.addPayAmountOfMonth(order.getPrice() / 100f);
         if (reportToServer) {
             PayOrderDispatcher.reportToServer(order, PayOrderDispatcher.STATUS_PAID,
                     new OrderReportCallback(payPlatform, payInfo, order, listener));

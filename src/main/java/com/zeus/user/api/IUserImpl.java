@@ -1,11 +1,12 @@
 package com.zeus.user.api;
 
+import com.zeus.core.ZeusSDK;
 import com.zeus.user.api.entity.ExtraPlayerInfo;
 import com.zeus.user.api.entity.RecommendParams;
 
 /**
- * Defaults let subclasses implement only login. Real-name certification always fails, and the
- * other calls are ignored.
+ * Defaults let subclasses implement only login. Real-name certification runs the SDK's own form,
+ * and the other calls are ignored.
  */
 public abstract class IUserImpl implements IUser {
 
@@ -26,9 +27,7 @@ public abstract class IUserImpl implements IUser {
 
     @Override
     public void realNameCertification(OnRealNameCertificationListener listener) {
-        if (listener != null) {
-            listener.onCertificationFailed();
-        }
+        ZeusSDK.getInstance().realNameCertification(listener);
     }
 
     @Override

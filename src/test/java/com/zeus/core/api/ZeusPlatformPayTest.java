@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.umeng.commonsdk.UMCallLog;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.zeus.core.certification.CertificationDialog;
@@ -97,8 +98,8 @@ public class ZeusPlatformPayTest extends ZeusPlatformPayTestBase {
     }
 
     @Test
-    public void certifiedMinorOverTheLimitIsRefusedWith12003() {
-        CertificationDialog.setRealNameCertification(true);
+    public void certifiedMinorOverTheLimitsIsRefusedWith12003AndPaidOrdersCountForTheMonth() throws Exception {
+        readyToBill();
         CertificationDialog.setPlayerAge(12);
         GameStateHelper.init();
         TestEnv.waitFor(new Callable<Boolean>() {
@@ -111,6 +112,14 @@ public class ZeusPlatformPayTest extends ZeusPlatformPayTestBase {
         Answer answer = pay(params("1001", "金币", "六元", 51, null, null));
         assertEquals(Integer.valueOf(12003), answer.code);
         assertEquals("未成年人支付限制.", answer.msg);
+        // 200 a month: four payments of 50 are billed, the fifth is refused.
+        setTestPaid(true);
+        for (int i = 1; i <= 4; i++) {
+            pay(params("1001", "金币", "五十元", 50, "minor_" + i, null)).ok();
+        }
+        Answer fifth = pay(params("1001", "金币", "五十元", 50, "minor_5", null));
+        assertEquals("未成年人支付限制.", fifth.msg);
+        assertEquals(Integer.valueOf(12003), fifth.code);
     }
 
     @Test
@@ -163,13 +172,19 @@ public class ZeusPlatformPayTest extends ZeusPlatformPayTestBase {
     @Test
     public void paidOrderReachesTheGameAndIsKeptUntilItIsAcknowledged() throws Exception {
         readyToBill();
-        MiCommplatform.setTestPaid(true);
+        setTestPaid(true);
         PayOrderInfo first = pay(params("1001", "金币", "六元", 6, "paid_1", "p1")).ok();
         assertEquals("paid_1", first.getOrderId());
         assertEquals("1001", first.getProductId());
         assertEquals("p1", first.getDeveloperPayload());
         assertEquals(600, first.getPrice());
         assertEquals("xiaomi", first.getPayPlat());
+        // The server has the reported order.
+        Answer query = new Answer();
+        ZeusPay.getInstance().queryOrderResult("paid_1", query);
+        JSONObject reported = JSON.parseObject(query.await().<String>ok());
+        assertEquals(first.getZeusOrderId(), reported.getString("zeusOrderId"));
+        assertEquals("paid", reported.getString("status"));
         assertTrue(keptOrders().contains(first.getZeusOrderId()));
         ZeusPlatform.getInstance().gameReceivePaySuccess(first);
         assertFalse(keptOrders().contains(first.getZeusOrderId()));

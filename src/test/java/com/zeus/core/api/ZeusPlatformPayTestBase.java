@@ -53,7 +53,7 @@ public abstract class ZeusPlatformPayTestBase {
 
     @After
     public void reset() throws Exception {
-        MiCommplatform.setTestPaid(false);
+        setTestPaid(false);
         CertificationDialog.setRealNameCertification(false);
         CertificationDialog.setPlayerAge(0);
         ZeusCache.getInstance().delete("XIAOMI_PLAYER_INFO");
@@ -65,6 +65,13 @@ public abstract class ZeusPlatformPayTestBase {
                 ZeusCache.getInstance().saveObjectEncryption("account_user_entity", previousSession);
             }
         }
+    }
+
+    /** The Xiaomi billing stand-in answers paid (true) or unpaid (false, its default). */
+    static void setTestPaid(boolean paid) throws Exception {
+        Field testPaid = MiCommplatform.class.getDeclaredField("sTestPaid");
+        testPaid.setAccessible(true);
+        testPaid.set(null, paid);
     }
 
     /** The one answer a call gives: code 0 with its value for a success, else the failure. */

@@ -82,19 +82,23 @@ public class ZeusPlatformServicesTest {
     }
 
     @Test
-    public void giftBagsClaimedLeaveTheList() {
+    public void giftBagsClaimedLeaveTheListOfTheRoleTheyCameWith() {
         login();
         String role = "gift-" + System.nanoTime();
         List<GiftBagInfo> gifts = giftList(role);
         assertEquals(2, gifts.size());
         GiftBagInfo newbie = gifts.get(gifts.get(0).getGiftId().equals("newbie") ? 0 : 1);
         assertEquals("newbie", newbie.getGiftId());
+        // A second role listed after the first does not take its claim.
+        String other = role + "-2";
+        assertEquals(2, giftList(other).size());
 
         platform.giftBagSuccess(Collections.singletonList(newbie));
         TestEnv.waitFor(() -> !ShadowLog.getLogsForTag("com.zeus.user.login.gift.GiftSuccessCallback").isEmpty());
         List<GiftBagInfo> rest = giftList(role);
         assertEquals(1, rest.size());
         assertFalse(rest.contains(newbie));
+        assertEquals(2, giftList(other).size());
 
         // A query the server refuses (no role) reaches the listener as a failure.
         assertNull(giftList(""));

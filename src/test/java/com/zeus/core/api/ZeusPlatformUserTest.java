@@ -243,16 +243,8 @@ public class ZeusPlatformUserTest {
         assertEquals("s1", kept.getServerName());
     }
 
-    @Test
-    public void realNameGoesToTheChannelUntilTheUpdateFormCertifies() {
-        platform.setPlayingGame(false);
-        TestEnv.waitFor(() -> platform.getMaxPlayTime() == 60 * 60);
-        // MiUser has no real-name certification of its own.
-        platform.realNameCertification(certificationListener());
-        ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("not certified"), heard);
-
-        platform.updateRealNameCertification(certificationListener());
+    /** Fills the real-name form that the last call opened with a valid ID and submits it. */
+    private void certifyOnTheForm() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(104, intent.getIntExtra("DIALOG_TYPE", 0));
         Activity page = Robolectric.buildActivity(ZeusDialogActivity.class, intent).setup().get();
@@ -261,18 +253,33 @@ public class ZeusPlatformUserTest {
         ((EditText) form.findViewById(id("zeus_certification_id_card"))).setText("11010519491231002x");
         form.findViewById(id("zeus_certification_submit")).performClick();
         TestEnv.waitFor(() -> page.isFinishing());
+    }
+
+    @Test
+    public void realNameRunsTheSdksFormThenAnswersFromTheStoredAgeAndTheUpdateFormAsksAgain() {
+        platform.setPlayingGame(false);
+        TestEnv.waitFor(() -> platform.getMaxPlayTime() == 60 * 60);
+        // MiUser has no real-name certification of its own: the SDK's form certifies.
+        platform.realNameCertification(certificationListener());
+        ShadowLooper.idleMainLooper();
+        certifyOnTheForm();
         int age = Period.between(LocalDate.of(1949, 12, 31), LocalDate.now()).getYears();
-        assertEquals(Arrays.asList("not certified", "certified:" + age), heard);
-        assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("certified:" + age), heard);
         assertEquals(age, platform.getAge());
         assertTrue(platform.isAdult());
         assertTrue(platform.isRealNameCertification());
         // The limits follow: an adult has none.
         TestEnv.waitFor(() -> platform.getMaxPlayTime() == -1);
-        // Once certified, the stored age answers without the channel.
+        // Once certified, the stored age answers without the form.
         platform.realNameCertification(certificationListener());
         ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("certified:" + age, "certified:" + age), heard);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The update opens the form again and ends with a toast.
+        platform.updateRealNameCertification(certificationListener());
+        certifyOnTheForm();
         assertEquals("certified:" + age, heard.get(2));
+        assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

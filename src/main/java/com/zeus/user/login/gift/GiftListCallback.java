@@ -37,8 +37,8 @@ class GiftListCallback implements RequestCallback {
             onFailed(ZeusCode.CODE_DATA_FORMAT_ERROR, "gift list answer is empty");
             return;
         }
-        GiftBagManager.setLastList(roleId, serverId, response.getMagicNum());
         List<GiftBagInfo> gifts = response.getGifts() != null ? response.getGifts() : new ArrayList<GiftBagInfo>();
+        GiftBagManager.setLastList(roleId, serverId, response.getMagicNum(), gifts);
         ZeusSDK.getInstance().runOnMainThread(new GiftListTask(listener, gifts, 0, null));
     }
 

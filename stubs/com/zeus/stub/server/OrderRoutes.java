@@ -70,18 +70,26 @@ public final class OrderRoutes {
                 if (isEmpty(orderId)) {
                     throw new ZeusStubServer.StubException(400, "order id is empty");
                 }
-                for (JSONObject order : ordersOf(userId).values()) {
-                    if (orderId.equals(order.getString("orderId")) || orderId.equals(order.getString("zeusOrderId"))) {
-                        return order;
-                    }
+                JSONObject order = find(ordersOf(userId).values(), orderId);
+                if (order == null) {
+                    order = PayRoutes.find(String.valueOf(userId), orderId);
                 }
-                JSONObject payOrder = PayRoutes.find(String.valueOf(userId), orderId);
-                if (payOrder != null) {
-                    return payOrder;
+                if (order != null) {
+                    return order;
                 }
                 throw new ZeusStubServer.StubException(404, "order not found");
             }
         });
+    }
+
+    /** The order with this orderId or zeusOrderId, or null. */
+    static JSONObject find(Iterable<JSONObject> orders, String orderId) {
+        for (JSONObject order : orders) {
+            if (orderId.equals(order.getString("orderId")) || orderId.equals(order.getString("zeusOrderId"))) {
+                return order;
+            }
+        }
+        return null;
     }
 
     /** 累计支付金额: the user's uploaded orders' prices, in fen. */

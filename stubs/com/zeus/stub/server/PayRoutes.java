@@ -115,12 +115,7 @@ public final class PayRoutes {
 
     /** The user's pay order with this orderId or zeusOrderId, or null. */
     static synchronized JSONObject find(String user, String orderId) {
-        for (JSONObject order : ordersOf(user).values()) {
-            if (orderId.equals(order.getString("orderId")) || orderId.equals(order.getString("zeusOrderId"))) {
-                return order;
-            }
-        }
-        return null;
+        return OrderRoutes.find(ordersOf(user).values(), orderId);
     }
 
     private static String user(ZeusStubServer.Request request) throws ZeusStubServer.StubException {

@@ -45,7 +45,10 @@ public class GiftBagManager {
                 reports.put(sLastList, giftBags);
             } else {
                 for (GiftBagInfo gift : giftBags) {
-                    String[] list = sGiftLists.containsKey(gift) ? sGiftLists.get(gift) : sLastList;
+                    String[] list = sGiftLists.get(gift);
+                    if (list == null) {
+                        list = sLastList;
+                    }
                     if (!reports.containsKey(list)) {
                         reports.put(list, new ArrayList<GiftBagInfo>());
                     }

@@ -270,6 +270,10 @@ public class MiSDK {
                 mLoginListener.onLoginFailed(301, e.getMessage());
                 mLoginListener = null;
             }
+            if (payInfo != null && mOnPayListener != null) {
+                mOnPayListener.onPayFailed(12003, "xiaomi account is not login.");
+                mOnPayListener = null;
+            }
             LogUtils.e(TAG, "Exception", e);
             mLogining = false;
         }

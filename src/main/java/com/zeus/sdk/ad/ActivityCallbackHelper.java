@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class ActivityCallbackHelper {
     static final String TAG = ActivityCallbackHelper.class.getName();
-    private static ActivityCallbackHelper instance;
+    private static volatile ActivityCallbackHelper instance;
 
     List<IActivityLifecycle> lifecycles = new ArrayList<>();
 

@@ -39,7 +39,8 @@ public class MyPingUtils
 		return result;
 	}
 	
-	private static boolean s_threadShouldRun = true;
+	private static volatile boolean s_threadShouldRun = true;
+	private static volatile Process s_process = null;
 	private static int s_pingTimes = 0;
 	
 	private static void pingInnerUse(String hostAdressString, float pingIntervalMs, float pingTimeOutMs, int pingCount, MyPingUtilsCallback pingCallbackFunction)
@@ -55,6 +56,12 @@ public class MyPingUtils
 			// No count is passed, so the ping process keeps printing replies until it is
 			// destroyed, and readLine only returns null if ping exits by itself.
 			process = Runtime.getRuntime().exec("ping " + hostAdressString);
+			// Kept so that stopPing can end it even while no reply arrives.
+			s_process = process;
+			if(!s_threadShouldRun)
+			{
+				return;
+			}
 			String line = null;
 			DebugUtils.myDebugLog("EXE ==> ping ==> " + awkCommand);
 			
@@ -75,8 +82,8 @@ public class MyPingUtils
 						final String time = getTime(line);
 						if(null != time)
 						{
-							// The stop flag is checked only when a reply line with a time arrives,
-							// so stopPing takes effect on the next reply, not at once.
+							// stopPing also destroys the process, which ends this loop when no
+							// reply arrives.
 							if(!s_threadShouldRun)
 							{
 								DebugUtils.myDebugLog("pingInnerUse==>s_threadShouldRun = " + s_threadShouldRun);
@@ -173,7 +180,8 @@ public class MyPingUtils
 	}
 	
 	/**
-	 * This only clears the flag and does not interrupt or wait for the ping thread.
+	 * Clears the flag and destroys the running ping process, so the ping thread ends without
+	 * waiting for a reply; it does not wait for that thread.
 	 */
 	public static void stopPing()
 	{
@@ -184,6 +192,11 @@ public class MyPingUtils
 			{
 				DebugUtils.myDebugLog("stopPing() => s_threadShouldRun == true");
 				s_threadShouldRun = false;
+			}
+			Process process = s_process;
+			if(process != null)
+			{
+				process.destroy();
 			}
 		}
 		catch(Exception e)

@@ -32,12 +32,15 @@ import com.zeus.core.data.account.entity.UserEntity;
 import com.zeus.core.internal.net.ContextInitializer;
 import com.zeus.core.internal.user.UserManager;
 import com.zeus.core.proxy.RequestProxy;
+import com.zeus.sdk.ad.base.AdCallbackType;
 import com.zeus.sdk.ad.base.AdChannel;
 import com.zeus.sdk.ad.base.AdType;
 import com.zeus.sdk.ad.base.INativeIconAdListener;
 import com.zeus.sdk.ad.base.ISplashAdListener;
 import com.zeus.sdk.ad.base.activity.SplashInterstitialAdActivity;
 import com.zeus.sdk.ad.module.NativeIconAdData;
+import com.zeus.sdk.ad.plugin.AdAnalyticsInfo;
+import com.zeus.sdk.ad.plugin.ChannelAdAnalytics;
 import com.zeus.sdk.ad.plugin.ChannelCallbackHelper;
 import com.zeus.sdk.ad.plugin.NativeAdStrategyHelper;
 import com.zeus.sdk.ad.tool.AdPreferences;
@@ -340,6 +343,13 @@ public class AresAdSdkRulesTest {
         List<String> calls = UMCallLog.calls();
         assertTrue(calls.contains("UMGameAgent.onEventValue(Ad_Analytics,{AdEvent=uiClick_default_default_shop},1)"));
         assertTrue(calls.contains("UMGameAgent.onEventValue(Ad_Analytics,{AdEvent=uiShow_default_default_unknown},1)"));
+        // A plugin's show report without an ad type still reaches Umeng, typed "unknown".
+        AdAnalyticsInfo info = new AdAnalyticsInfo();
+        info.adChannel = AdChannel.XIAOMI_AD;
+        info.callbackType = AdCallbackType.SHOW_AD;
+        info.eventType = "shop";
+        ChannelAdAnalytics.analytics(info);
+        assertTrue(UMCallLog.calls().contains("UMGameAgent.onEventValue(Ad_Analytics,{AdEvent=adShow_adxiaomi_unknown_shop},1)"));
     }
 
     @Test

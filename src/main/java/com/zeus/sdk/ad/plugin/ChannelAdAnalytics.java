@@ -21,11 +21,13 @@ public final class ChannelAdAnalytics {
 
     /**
      * Both reports use this name. Only the interstitial kinds carry a reward prefix, and any type
-     * not listed, such as NONE, stays "unknown". adType must not be null, because switching on a
-     * null enum throws NullPointerException.
+     * not listed, such as NONE or null, stays "unknown".
      */
     private static String getAdTypeName(AdType adType, boolean isReward) {
         String typeName = "unknown";
+        if (adType == null) {
+            return typeName;
+        }
         switch (adType) {
             case NATIVE:
                 typeName = "native";

@@ -24,10 +24,11 @@ public class ChannelCallbackHelper {
     static final String TAG = ChannelCallbackHelper.class.getName();
     /**
      * Set on click, show, reward or play finish. A reset task is posted 5 seconds after each such
-     * callback.
+     * callback, and only the latest one clears the flag.
      */
     public static boolean inCooldown;
-    private static ChannelCallbackHelper instance;
+    static ResetCallbackFlagTask lastResetTask;
+    private static volatile ChannelCallbackHelper instance;
     private Map<AdType, AdCallbackType> currentCallbackTypes = new HashMap();
     IAdCallbackListener adCallbackListener;
     AdSlotConfig adapter;
@@ -109,7 +110,7 @@ public class ChannelCallbackHelper {
             inCooldown = true;
             AdStateController.busy = false;
             // 5000 ms, so every qualifying callback within the window posts another reset task.
-            PluginTools.post(new ResetCallbackFlagTask(this), 5000L);
+            PluginTools.post(lastResetTask = new ResetCallbackFlagTask(this), 5000L);
         }
     }
 

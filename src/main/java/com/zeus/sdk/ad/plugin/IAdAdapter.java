@@ -57,9 +57,7 @@ public abstract class IAdAdapter implements IAd {
 
     @Override
     public void showNativeBannerAd(Activity activity, ViewGroup container, String posId, boolean isReward) {
-        // The native banner failure is reported under AdType.NATIVE, so the recorded state changes
-        // for NATIVE and not for NATIVE_BANNER.
-        ChannelCallbackHelper.getInstance().onAdCallback(getAdChannel(), AdCallbackType.ERROR_AD, 0, "don't support native banner", AdType.NATIVE, posId, isReward);
+        ChannelCallbackHelper.getInstance().onAdCallback(getAdChannel(), AdCallbackType.ERROR_AD, 0, "don't support native banner", AdType.NATIVE_BANNER, posId, isReward);
     }
 
     @Override

@@ -11,11 +11,13 @@ class ResetCallbackFlagTask implements Runnable {
     }
 
     /**
-     * Clears the static inCooldown flag, which every helper shares. The helper field is never read
-     * here.
+     * Clears the static inCooldown flag, which every helper shares, unless a later callback has
+     * posted a newer reset task. The helper field is never read here.
      */
     @Override
     public void run() {
-        ChannelCallbackHelper.inCooldown =  false;
+        if (ChannelCallbackHelper.lastResetTask == this) {
+            ChannelCallbackHelper.inCooldown =  false;
+        }
     }
 }

@@ -61,6 +61,7 @@ public class AdPluginLoader {
                     result = mDexFile.getAbsolutePath();
                 }
             } catch (Exception e) {
+                LogUtils.e(logTag, "[copy plugin failed] " + assetPluginPath, e);
             } finally {
                 IoUtils.close(in);
                 IoUtils.close(out);

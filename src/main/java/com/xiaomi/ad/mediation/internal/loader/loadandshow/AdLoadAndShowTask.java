@@ -54,8 +54,8 @@ public class AdLoadAndShowTask extends AdLoadAndShowBaseTask implements
     public <T extends AdLoadAndShowInteractionListener> void execute(AdBaseTask.AdTaskListener adTaskListener,
                                                                       T showInteractionListener) {
         if (mMMAdLoadAndShowAdapter == null) {
-            if (mAdTaskListener != null) {
-                mAdTaskListener.onExecuteFail(AdLoadAndShowTask.this, new MMAdError(-700));
+            if (adTaskListener != null) {
+                adTaskListener.onExecuteFail(AdLoadAndShowTask.this, new MMAdError(-700));
             }
         } else {
             MLog.d(TAG, "Start to load ad from : " + mADInfoFlag);
@@ -73,16 +73,22 @@ public class AdLoadAndShowTask extends AdLoadAndShowBaseTask implements
 
     /**
      * Sets isCancelled before reporting, so any onLoaded or onError that arrives later is dropped
-     * and the listener hears only this failure.
+     * and the listener hears only this failure. It runs under the task's lock and gives way to a
+     * result that cancelled it first.
      */
     public Runnable TaskTimeOutRunnable = new Runnable() {
         @Override
         public void run() {
-            isCancelled = true;
-            mMMAdLoadAndShowAdapter.setCancel(isCancelled);
-            if (mAdTaskListener != null) {
-                MLog.e(TAG, "Failed to load ads from : " + mADInfoFlag + "  current task load time out");
-                mAdTaskListener.onExecuteFail(AdLoadAndShowTask.this, new MMAdError(-200));
+            synchronized (AdLoadAndShowTask.this) {
+                if (mTaskLoadTimeOutFuture.isCancelled()) {
+                    return;
+                }
+                isCancelled = true;
+                mMMAdLoadAndShowAdapter.setCancel(isCancelled);
+                if (mAdTaskListener != null) {
+                    MLog.e(TAG, "Failed to load ads from : " + mADInfoFlag + "  current task load time out");
+                    mAdTaskListener.onExecuteFail(AdLoadAndShowTask.this, new MMAdError(-200));
+                }
             }
         }
     };
@@ -123,7 +129,7 @@ public class AdLoadAndShowTask extends AdLoadAndShowBaseTask implements
 
     /********** AdLoadAndShowListener ************/
     @Override
-    public void onLoaded() {
+    public synchronized void onLoaded() {
         // Stops the pending timeout so it cannot report failure after this result.
         if (mTaskLoadTimeOutFuture != null) {
             mTaskLoadTimeOutFuture.cancel(true);
@@ -135,7 +141,7 @@ public class AdLoadAndShowTask extends AdLoadAndShowBaseTask implements
     }
 
     @Override
-    public void onError(MMAdError error) {
+    public synchronized void onError(MMAdError error) {
         if (mTaskLoadTimeOutFuture != null) {
             mTaskLoadTimeOutFuture.cancel(true);
         }

@@ -34,7 +34,7 @@ public class RemoteConfigManager {
     static final String LOG_TAG = "com.zeus.config.e";
 
     private final static Object LOCK = new Object();
-    private static RemoteConfigManager instance;
+    private static volatile RemoteConfigManager instance;
 
     /**
      * Keyed by ConfigItem.getKey(). It is cleared on every init, and refilled only when a

@@ -80,7 +80,15 @@ public class RequestProxy {
                 }
                 return;
             }
-            JSONObject obj = JSON.parseObject(message);
+            JSONObject obj;
+            try {
+                obj = JSON.parseObject(message);
+            } catch (RuntimeException e) {
+                if (mCallback != null) {
+                    mCallback.onFailed(-1, "response is not json.");
+                }
+                return;
+            }
             int code = obj.getIntValue("code");
             String msg = obj.getString("msg");
             String data = obj.getString("data");

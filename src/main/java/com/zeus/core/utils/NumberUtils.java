@@ -11,12 +11,12 @@ import java.util.regex.Pattern;
 public final class NumberUtils {
 
     /**
-     * Accepts ASCII digits with at most one dot, e.g. "12", "1.5", ".5", "3.". Signs and exponents
-     * are rejected.
+     * Accepts ASCII digits with at most one dot, e.g. "12", "1.5", ".5", "3.", but not a lone dot.
+     * Signs and exponents are rejected.
      */
     public static boolean isFloat(String origin) {
         if (!TextUtils.isEmpty(origin)) {
-            Pattern pattern = Pattern.compile("[0-9]*(\\.?)[0-9]*");
+            Pattern pattern = Pattern.compile("(?=.*[0-9])[0-9]*(\\.?)[0-9]*");
             return pattern.matcher(origin).matches();
         }
         return false;

@@ -128,7 +128,7 @@ public final class PermissionUtils {
                     } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         // android2.2及以下系统
                         mIntent.setAction(Intent.ACTION_VIEW);
-                        mIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                        mIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                         mIntent.putExtra("com.android.settings.ApplicationPkgName",
                                 context.getPackageName());
                     }

@@ -69,6 +69,7 @@ public class SensitiveWordUtils {
     private int checkSensitiveWord(String txt, int beginIndex, int matchType){
         boolean flag = false;
         int matchFlag = 0;
+        int endFlag = 0;
         char word = 0;
         Map now_map = sensitiveWordMap;
 
@@ -81,6 +82,7 @@ public class SensitiveWordUtils {
 
                     if ("1".equals(now_map.get("isEnd"))) {
                         flag = true;
+                        endFlag = matchFlag;
                         if (minMatchTYpe == matchType) {
                             break;
                         }
@@ -92,9 +94,11 @@ public class SensitiveWordUtils {
         }
 
         // A walk that never reached a node marked "1" counts as no match, even if some characters
-        // were consumed.
+        // were consumed. Otherwise the match ends at the last node marked "1".
         if (matchFlag < 1 || !flag) {
             matchFlag = 0;
+        } else {
+            matchFlag = endFlag;
         }
 
         return matchFlag;
@@ -198,7 +202,7 @@ public class SensitiveWordUtils {
         while (iterator.hasNext()) {
             word = iterator.next();
             replaceString = getReplaceChars(replaceChar, word.length());
-            resultTxt = resultTxt.replaceAll(word, replaceString);
+            resultTxt = resultTxt.replace(word, replaceString);
         }
 
         return resultTxt;

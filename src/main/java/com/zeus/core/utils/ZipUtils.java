@@ -50,8 +50,7 @@ public final class ZipUtils {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ByteArrayInputStream in = new ByteArrayInputStream(bytes);
 
-            try {
-                GZIPInputStream gzip = new GZIPInputStream(in);
+            try (GZIPInputStream gzip = new GZIPInputStream(in)) {
                 byte[] buffer = new byte[256];
                 int offset;
 

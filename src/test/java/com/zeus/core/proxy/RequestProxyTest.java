@@ -82,5 +82,11 @@ public class RequestProxyTest {
         result.await();
         assertEquals(Integer.valueOf(-1), result.code);
         assertEquals("response is null.", result.msg);
+        // A page that is no JSON fails too.
+        Result page = new Result();
+        RequestProxy.sendGetRequest2(RequestProxy.fixUrl("/pages/notice.html"), null, page);
+        page.await();
+        assertEquals(Integer.valueOf(-1), page.code);
+        assertEquals("response is not json.", page.msg);
     }
 }

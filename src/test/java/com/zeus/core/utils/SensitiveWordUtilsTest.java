@@ -25,5 +25,8 @@ public class SensitiveWordUtilsTest {
         assertEquals(new HashSet<>(Arrays.asList("外挂", "代练")),
                 filter.getSensitiveWord(text, SensitiveWordUtils.maxMatchType));
         assertEquals("有人卖**还找**", filter.replaceSensitiveWord(text, SensitiveWordUtils.maxMatchType, "*"));
+        // The longest word wins; a longer word begun but not finished masks only the shorter one.
+        assertEquals("卖****", filter.replaceSensitiveWord("卖外挂软件", SensitiveWordUtils.maxMatchType, "*"));
+        assertEquals("$$软文", filter.replaceSensitiveWord("外挂软文", SensitiveWordUtils.maxMatchType, "$"));
     }
 }

@@ -117,6 +117,9 @@ public class ZeusRewardVideoActivity extends ZeusFullScreenActivity
     // intent data must be read before those views copy the title and description.
     initContentView();
     initVideoData(width, height);
+    if (isFinishing()) {
+      return;
+    }
     initVideoInfoView();
     initLandingPageView();
     initPlayer();
@@ -411,12 +414,14 @@ public class ZeusRewardVideoActivity extends ZeusFullScreenActivity
   }
 
   /**
-   * Errors are reported only; the screen stays on the video.
+   * Errors are reported, then the screen leaves the video for the landing page and its close
+   * button, as a skip does.
    */
   @Override
   public void onError(int code, String msg) {
     LogUtils.d(TAG, "[onError] code=" + code + ",msg=" + msg);
     AdEventReporter.reportError(getApplicationContext(), mVideoId, code, msg);
+    playFinish(true);
   }
 
   @Override

@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class SplashAdManager implements ISplashAd {
     static final String TAG = "com.zeus.ads.impl.b.d.f.b";
-    private static SplashAdManager instance = null;
+    private static volatile SplashAdManager instance = null;
 
     private static final Object lock = new Object();
     private ISplashAd splashAd;
@@ -144,7 +144,8 @@ public class SplashAdManager implements ISplashAd {
         } else {
             // Plugins are tried in the order AdPluginManager returns them. One without a key map
             // or a splashPosId is skipped, and the first that returns a non-null ad ends the
-            // search.
+            // search. An ad from an earlier show is not shown again.
+            this.splashAd = null;
             List<IAdPlugin> adPlugins = AdPluginManager.getAdPlugins(AdType.SPLASH);
             if (adPlugins != null && adPlugins.size() > 0) {
                 Iterator<IAdPlugin> it = adPlugins.iterator();

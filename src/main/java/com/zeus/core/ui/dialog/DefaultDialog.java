@@ -73,7 +73,10 @@ public class DefaultDialog extends Dialog {
 
     private void initView(Context context) {
         TextView titleTv = (TextView) findViewById(context.getResources().getIdentifier("ares_tv_default_dialog_title", "id", context.getPackageName()));
-        titleTv.setTextColor(titleTextColor);
+        // Without setTitleTextColor the layout's colour stays; 0 would be transparent.
+        if (titleTextColor != 0) {
+            titleTv.setTextColor(titleTextColor);
+        }
         if (TextUtils.isEmpty(title)) {
             titleTv.setVisibility(View.GONE);
         } else {

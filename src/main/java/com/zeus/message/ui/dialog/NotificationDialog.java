@@ -98,6 +98,17 @@ public class NotificationDialog extends BaseDialog {
             return this;
         }
 
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            this.cancelText = text;
+            this.negativeListener = listener;
+            return this;
+        }
+
+        public Builder setWebUrl(String webUrl) {
+            this.webUrl = webUrl;
+            return this;
+        }
+
         /**
          * The checkbox is shown only when this text is non-empty. The listener is still attached
          * when it is hidden.

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
@@ -59,7 +60,9 @@ public class ZeusRewardVideoActivityTest {
         if (data != null) {
             intent.putExtra(ZeusRewardVideoActivity.VIDEO_DATA, data);
         }
-        return Robolectric.buildActivity(ZeusRewardVideoActivity.class, intent).setup().get();
+        ActivityController<ZeusRewardVideoActivity> controller = Robolectric.buildActivity(ZeusRewardVideoActivity.class, intent).create();
+        // As on Android, an activity that finishes in onCreate goes through no further steps.
+        return controller.get().isFinishing() ? controller.get() : controller.start().postCreate(null).resume().visible().get();
     }
 
     private static View view(Activity activity, String name) {
@@ -128,6 +131,15 @@ public class ZeusRewardVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, close.getVisibility());
         waitForEvents("v-end", "start", "end", "click");
+
+        // A playback error, ad not skippable: reported, then the landing page, closable 2 s later.
+        activity = open(data("v-err", "Title", false));
+        shadowOf(videoView(activity.getWindow().getDecorView())).getOnErrorListener().onError(null, 1, -1004);
+        assertNull(videoView(activity.getWindow().getDecorView()));
+        assertEquals(View.VISIBLE, view(activity, "zeus_ads_landing_page_rl").getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, view(activity, "zeus_ads_landing_page_close").getVisibility());
+        waitForEvents("v-err", "error");
     }
 
     @Test

@@ -114,5 +114,9 @@ public class DefaultDialogsTest {
         click(dialog, "ares_iv_default_dialog_close");
         assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList("confirm -1", "cancel -2"), clicks);
+        // A title without a colour set stays visible.
+        DefaultDialog plain = new DefaultDialog.Builder(activity).setTitle("退出游戏").build();
+        plain.show();
+        assertTrue(Color.alpha(((TextView) view(plain, "ares_tv_default_dialog_title")).getCurrentTextColor()) > 0);
     }
 }

@@ -2,10 +2,12 @@ package com.zeus.message.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -79,5 +81,18 @@ public class NotificationDialogTest {
         click("close");
         assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList("checked true", "confirm -1", "close -2"), events);
+
+        // With a page and a cancel button: the page loads and cancel answers.
+        dialog = new NotificationDialog.Builder(activity)
+                .setWebUrl("about:blank")
+                .setNegativeButton("取消", record("cancel"))
+                .create();
+        dialog.show();
+        assertEquals(View.VISIBLE, view("web").getVisibility());
+        assertEquals("about:blank", shadowOf((WebView) view("web")).getLastLoadedUrl());
+        assertEquals("取消", ((TextView) view("btn_cancel")).getText().toString());
+        click("btn_cancel");
+        assertFalse(dialog.isShowing());
+        assertEquals("cancel -2", events.get(3));
     }
 }

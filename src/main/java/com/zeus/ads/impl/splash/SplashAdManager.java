@@ -144,8 +144,11 @@ public class SplashAdManager implements ISplashAd {
         } else {
             // Plugins are tried in the order AdPluginManager returns them. One without a key map
             // or a splashPosId is skipped, and the first that returns a non-null ad ends the
-            // search. An ad from an earlier show is not shown again.
-            this.splashAd = null;
+            // search. An ad from an earlier show is destroyed, not shown again.
+            if (this.splashAd != null) {
+                this.splashAd.destroy();
+                this.splashAd = null;
+            }
             List<IAdPlugin> adPlugins = AdPluginManager.getAdPlugins(AdType.SPLASH);
             if (adPlugins != null && adPlugins.size() > 0) {
                 Iterator<IAdPlugin> it = adPlugins.iterator();

@@ -22,7 +22,7 @@ public class GiftBagInfo {
 
     /**
      * Equal when giftId matches and count is ignored, so List.contains or remove finds a bag by
-     * id. giftId on this object must not be null.
+     * id; hashCode follows giftId too. giftId on this object must not be null.
      */
     @Override
     public boolean equals(Object obj) {
@@ -32,6 +32,11 @@ public class GiftBagInfo {
         }
         // Any other type, or null, falls back to identity and so is never equal.
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return giftId.hashCode();
     }
 
     @Override

@@ -1,24 +1,14 @@
 package com.zeus.sdk.ad;
 
-import com.zeus.sdk.ad.base.AresAdCode;
 import com.zeus.sdk.ad.base.INativeIconAdListener;
 
 /**
- * Tells the native icon listener (sized load), on the UI thread, that the load came before initSdk.
+ * Tells the native icon listener (sized load), on the UI thread, that the load came before initSdk;
+ * the same notice as NativeIconAdFailUiNotifier.
  */
-class NativeIconAdFailUiDispatch implements Runnable {
-    final AresAdSdk owner;
-    final INativeIconAdListener listener;
+class NativeIconAdFailUiDispatch extends NativeIconAdFailUiNotifier {
 
     NativeIconAdFailUiDispatch(AresAdSdk owner, INativeIconAdListener listener) {
-        this.owner = owner;
-        this.listener = listener;
-    }
-
-    @Override
-    public void run() {
-        if (listener != null) {
-            listener.onAdError(AresAdCode.CODE_NATIVE_ICON_ERROR, "zeus ads sdk no init.");
-        }
+        super(owner, listener);
     }
 }

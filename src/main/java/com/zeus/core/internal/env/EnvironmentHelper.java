@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.zeus.core.utils.IoUtils;
 import com.zeus.core.utils.LogUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -203,13 +202,7 @@ public final class EnvironmentHelper {
         InputStream in = null;
         try {
             in = context.getAssets().open(fileName);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
+            return IoUtils.readUtf8(in);
         } catch (IOException e) {
             LogUtils.w(TAG, "[parseAssetsFile failed] " + fileName + "," + e);
             return null;

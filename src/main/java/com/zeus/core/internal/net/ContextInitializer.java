@@ -8,7 +8,6 @@ import com.zeus.core.internal.env.EnvironmentHelper;
 import com.zeus.core.utils.IoUtils;
 import com.zeus.core.utils.LogUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -142,13 +141,7 @@ public final class ContextInitializer {
                 throw new HttpStatusException(status);
             }
             in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
+            return IoUtils.readUtf8(in);
         } finally {
             IoUtils.close(in);
             connection.disconnect();

@@ -25,7 +25,7 @@ class ShowCashOutUiRunnable
         @Override
         public void run() {
             if (items != null && items.size() > 0) {
-                ArrayList<CashOutItemInfo> tempItems = new ArrayList<>();
+                ArrayList<CashOutItemInfo> shownItems = new ArrayList<>();
                 for (CashOutItemInfo item : items) {
                     // Null items and items below 10 are dropped. With energy 50, an item of 80
                     // stays listed but gets state false.
@@ -35,11 +35,11 @@ class ShowCashOutUiRunnable
                             // false here.
                             item.setState(false);
                         }
-                        tempItems.add(item);
+                        shownItems.add(item);
                     }
                 }
-                if (tempItems.size() > 0) {
-                    CashAdManager.showCashOutUI(energy, tempItems);
+                if (shownItems.size() > 0) {
+                    CashAdManager.showCashOutUI(energy, shownItems);
                 } else {
                     ToastUtils.showToast("不符合提现条件");
                 }

@@ -20,9 +20,9 @@ class RealNameCertificationTask implements Runnable {
         // the platform flow is skipped. Otherwise ExitAdManager runs certification and reports to
         // the listener.
         if (ZeusSDK.getInstance().isRealNameCertification()) {
-            int playeAge = ZeusSDK.getInstance().getPlayerAge();
+            int playerAge = ZeusSDK.getInstance().getPlayerAge();
             if (listener != null) {
-                listener.onCertificationSuccess(playeAge);
+                listener.onCertificationSuccess(playerAge);
             }
         } else {
             ExitAdManager.getInstance().realNameCertification(listener);

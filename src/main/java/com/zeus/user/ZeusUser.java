@@ -108,9 +108,9 @@ public class ZeusUser {
      */
     public boolean isSupportRealNameCertification() {
         // Support is looked up in ExitAdManager under the key "realNameCertification".
-        boolean supportKey = ExitAdManager.getInstance().isSupport("realNameCertification");
-        LogUtils.d(TAG, "[isSupportRealNameCertification] " + supportKey);
-        return supportKey;
+        boolean supported = ExitAdManager.getInstance().isSupport("realNameCertification");
+        LogUtils.d(TAG, "[isSupportRealNameCertification] " + supported);
+        return supported;
     }
 
     /**
@@ -166,9 +166,9 @@ public class ZeusUser {
     /**
      * 查询平台成长金可领取数量
      */
-    public int getGiveGoldNum(String aid) {
-        // Synchronous; the count is whatever GoldManager returns for this aid.
-        int goldNum = GoldManager.getGiveGoldNum(aid);
+    public int getGiveGoldNum(String roleId) {
+        // Synchronous; the count is whatever GoldManager returns for this roleId.
+        int goldNum = GoldManager.getGiveGoldNum(roleId);
         LogUtils.d(TAG, "[getGiveGoldNum] " + goldNum);
         return goldNum;
     }
@@ -202,10 +202,10 @@ public class ZeusUser {
     /**
      * 领取礼包
      */
-    public void giftBagSuccess(List<GiftBagInfo> giftBagCodeList) {
-        LogUtils.d(TAG, "[giftBagSuccess] giftBagInfoList=" + giftBagCodeList);
+    public void giftBagSuccess(List<GiftBagInfo> giftBagList) {
+        LogUtils.d(TAG, "[giftBagSuccess] giftBagInfoList=" + giftBagList);
         // Synchronous, like the gold calls, and the list is passed on as given.
-        GiftBagManager.giftBagSuccess(giftBagCodeList);
+        GiftBagManager.giftBagSuccess(giftBagList);
 
     }
 

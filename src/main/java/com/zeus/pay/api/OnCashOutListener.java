@@ -7,7 +7,7 @@ import com.zeus.pay.api.entity.CashOutInfo;
  */
 public interface OnCashOutListener {
 
-    void onSuccess(CashOutInfo val);
+    void onSuccess(CashOutInfo cashOutInfo);
 
-    void onFailed(int code, String msg, CashOutInfo val);
+    void onFailed(int code, String msg, CashOutInfo cashOutInfo);
 }

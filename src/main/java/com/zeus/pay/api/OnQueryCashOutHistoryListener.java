@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface OnQueryCashOutHistoryListener {
 
-    void onSuccess(List<CashOutOrderInfo> val);
+    void onSuccess(List<CashOutOrderInfo> orders);
 
     void onFailed(int code, String msg);
 }

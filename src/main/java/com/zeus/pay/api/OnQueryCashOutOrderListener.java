@@ -7,8 +7,8 @@ import com.zeus.pay.api.entity.CashOutOrderInfo;
  */
 public interface OnQueryCashOutOrderListener {
 
-    void onSuccess(CashOutOrderInfo val);
+    void onSuccess(CashOutOrderInfo orderInfo);
 
-    void onFailed(int code, String msg, String val);
+    void onFailed(int code, String msg, String orderId);
 
 }

@@ -39,17 +39,17 @@ public class CashOutItemInfo implements Parcelable, Comparable {
     @Override
     public int compareTo(Object o) {
         if (o instanceof CashOutItemInfo) {
-            CashOutItemInfo p1 = (CashOutItemInfo) o;
-            if (state && p1.state) {
-                return getCash() - p1.getCash();
+            CashOutItemInfo other = (CashOutItemInfo) o;
+            if (state && other.state) {
+                return getCash() - other.getCash();
             } else {
                 if (state) {
                     return -1;
                 }
-                if (p1.state) {
+                if (other.state) {
                     return 1;
                 }
-                return getCash() - p1.getCash();
+                return getCash() - other.getCash();
             }
         }
         return 0;

@@ -2,6 +2,7 @@ package com.zeus.user;
 
 import android.app.Activity;
 
+import com.zeus.core.api.ZeusCode;
 import com.zeus.user.api.OnAccountLoginListener;
 
 /**
@@ -24,7 +25,7 @@ class AccountLoginTask implements Runnable {
     public void run() {
         if (listener != null) {
             listener.onAccountLoginFailed(
-                    14004,
+                    ZeusCode.CODE_ACCOUNT_LOGIN_FAILED,
                     "do not support"
             );
         }

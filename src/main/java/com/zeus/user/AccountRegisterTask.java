@@ -2,6 +2,7 @@ package com.zeus.user;
 
 import android.app.Activity;
 
+import com.zeus.core.api.ZeusCode;
 import com.zeus.user.api.OnAccountRegisterListener;
 
 /**
@@ -24,7 +25,7 @@ class AccountRegisterTask implements Runnable {
     public void run() {
         if (listener != null) {
             listener.onAccountRegisterFailed(
-                    14002,
+                    ZeusCode.CODE_ACCOUNT_REGISTER_FAILED,
                     "do not support"
             );
         }

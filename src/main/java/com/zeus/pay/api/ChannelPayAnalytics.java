@@ -66,18 +66,15 @@ public final class ChannelPayAnalytics {
             } else if (event.getPayEvent() == PayEvent.PayEventType.PAY_CANCEL) {
                 payEventKey = "channelPayCancel";
             }
-            String payPlatformKey = event.getPayPlatform();
             // Underscores are removed from the channel so "_" only separates fields. For example,
             // channel "a_b", platform "x", success, product "p1" and price 650 give
             // "ab_x_channelPaySuccess_p1_6.5".
             String channelPayEventValue = channel.replace("_", "")
-                    + "_" + payPlatformKey
+                    + "_" + event.getPayPlatform()
                     + "_" + payEventKey
                     + "_" + event.getProductId()
                     + "_" + (event.getPrice() / 100f);
-            if (!TextUtils.isEmpty(CHANNEL_PAY_ANALYTICS)
-                    && !TextUtils.isEmpty("PayEvent")
-                    && !TextUtils.isEmpty(channelPayEventValue)) {
+            if (!TextUtils.isEmpty(channelPayEventValue)) {
                 Map<String, String> values = new HashMap<>(1);
                 values.put("PayEvent", channelPayEventValue);
                 LogUtils.d(TAG, "[pay event analytics]" + " id=" + CHANNEL_PAY_ANALYTICS + "," + "PayEvent" + "," + channelPayEventValue);

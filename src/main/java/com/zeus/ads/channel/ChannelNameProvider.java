@@ -7,7 +7,7 @@ public class ChannelNameProvider {
   /**
    * Returns the channel name held by the core SDK singleton.
    */
-  public static String getChannelName2() {
+  public static String getChannelName() {
     return ZeusSDK.getInstance().getChannelName();
   }
 }

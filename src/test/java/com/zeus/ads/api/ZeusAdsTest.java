@@ -44,7 +44,7 @@ public class ZeusAdsTest {
                 }
             });
             assertEquals(19.99f, ZeusAds.getInstance().getPayAmount(), 0);
-            assertEquals("xiaomi", ChannelNameProvider.getChannelName2());
+            assertEquals("xiaomi", ChannelNameProvider.getChannelName());
         } finally {
             session.set(null, previous);
         }

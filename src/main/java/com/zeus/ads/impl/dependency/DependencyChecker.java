@@ -37,16 +37,16 @@ public class DependencyChecker {
             }
         } catch (ClassNotFoundException e) {
             isSupportAppcompatAvailable = false;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             isSupportAppcompatAvailable = false;
         }
         try {
             if (Class.forName("androidx.core.app.ActivityCompat") != null) {
                 isAndroidxAppcompatAvailable = true;
             }
-        } catch (ClassNotFoundException e3) {
+        } catch (ClassNotFoundException e) {
             isAndroidxAppcompatAvailable = false;
-        } catch (Exception e4) {
+        } catch (Exception e) {
             isAndroidxAppcompatAvailable = false;
         }
         if (!isSupportAppcompatAvailable && !isAndroidxAppcompatAvailable) {
@@ -60,16 +60,16 @@ public class DependencyChecker {
         boolean recyclerViewAndroidxAvailable = false;
         try {
             recyclerViewSupportAvailable = Class.forName("android.support.v7.widget.RecyclerView") != null;
-        } catch (ClassNotFoundException e5) {
+        } catch (ClassNotFoundException e) {
             recyclerViewSupportAvailable = false;
-        } catch (Exception e6) {
+        } catch (Exception e) {
             recyclerViewSupportAvailable = false;
         }
         try {
             recyclerViewAndroidxAvailable = Class.forName("androidx.recyclerview.widget.RecyclerView") != null;
-        } catch (ClassNotFoundException e7) {
+        } catch (ClassNotFoundException e) {
             recyclerViewAndroidxAvailable = false;
-        } catch (Exception e8) {
+        } catch (Exception e) {
             recyclerViewAndroidxAvailable = false;
         }
         if (!recyclerViewSupportAvailable && !recyclerViewAndroidxAvailable) {
@@ -92,7 +92,7 @@ public class DependencyChecker {
             return Class.forName("androidx.core.app.ActivityCompat") != null;
         } catch (ClassNotFoundException e) {
             return false;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return false;
         }
     }

@@ -28,7 +28,7 @@ public interface IPush {
 
     void setAlias(List<String> aliasList);
 
-    void delAlias(List<String> list);
+    void delAlias(List<String> aliasList);
 
     void getAlias();
 
@@ -48,7 +48,7 @@ public interface IPush {
 
         void onSetAlias(List<String> aliasList);
 
-        void onDelAlias(List<String> list);
+        void onDelAlias(List<String> aliasList);
 
         void onGetAlias(List<String> aliasList);
 

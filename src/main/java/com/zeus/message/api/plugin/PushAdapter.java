@@ -43,7 +43,7 @@ public abstract class PushAdapter implements IPush {
     }
 
     @Override
-    public void delAlias(List<String> list) {
+    public void delAlias(List<String> aliasList) {
 
     }
 

@@ -19,26 +19,26 @@ public abstract class ReyunAnalyticsAdapter implements IReyunAnalytics {
     }
 
     @Override
-    public void onRegister(String s) {
+    public void onRegister(String userId) {
     }
 
     @Override
-    public void onLogin(String s) {
+    public void onLogin(String userId) {
     }
 
     @Override
-    public void onPurchase(String s, String s1, String s2, float v) {
+    public void onPurchase(String transactionId, String paymentType, String currencyType, float virtualCurrencyAmount) {
     }
 
     @Override
-    public void onAdShow(String s, String s1) {
+    public void onAdShow(String adType, String adName) {
     }
 
     @Override
-    public void onAdClick(String s, String s1) {
+    public void onAdClick(String adType, String adName) {
     }
 
     @Override
-    public void event(String s) {
+    public void event(String eventName) {
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Message;
 
 /**
- * Runs wherever ZeusSDK.post schedules it and hands the frame to the main thread as message 2. A
- * null frame or a cleared handler sends nothing.
+ * Runs wherever ZeusSDK.post schedules it and hands the frame to the main thread as
+ * WHAT_VIDEO_FRAME. A null frame or a cleared handler sends nothing.
  */
 class FrameLoadTask implements Runnable {
 
@@ -26,7 +26,7 @@ class FrameLoadTask implements Runnable {
     if (videoFrame != null) {
       if (activity.mHandler != null) {
         Message msg = Message.obtain();
-        msg.what = 2;
+        msg.what = ZeusRewardVideoActivity.WHAT_VIDEO_FRAME;
         msg.obj = videoFrame;
         activity.mHandler.sendMessage(msg);
       }

@@ -43,9 +43,9 @@ public class ZeusRewardVideoActivity extends ZeusFullScreenActivity
 
   public static final String VIDEO_DATA = "video_data";
 
-  private static final int WHAT_SKIP = 1;
-  private static final int WHAT_VIDEO_FRAME = 2;
-  private static final int WHAT_SHOW_CLOSE = 3;
+  static final int WHAT_SKIP = 1;
+  static final int WHAT_VIDEO_FRAME = 2;
+  static final int WHAT_SHOW_CLOSE = 3;
 
   /**
    * Package-private so the handler, frame task and listeners can reach it. onDestroy sets it to

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.zeus.ads.api.ZeusAdsCode;
 import com.zeus.ads.api.plugin.AdType;
 import com.zeus.ads.api.plugin.IAdPlugin;
 import com.zeus.ads.api.splash.ISplashAd;
@@ -66,22 +67,22 @@ public class SplashAdManager implements ISplashAd {
         LogUtils.d(TAG, "[开始请求展示开屏广告] " + scene);
         if (activity == null) {
             if (this.listener != null) {
-                this.listener.onAdError(1201, "activity or container is null.");
+                this.listener.onAdError(ZeusAdsCode.CODE_SPLASH_CONTEXT_NULL, "activity or container is null.");
             }
             LogUtils.e(TAG, "[开屏广告展示失败] activity or container is null.");
         } else if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             if (this.listener != null) {
-                this.listener.onAdError(2004, "无网络连接");
+                this.listener.onAdError(ZeusAdsCode.CODE_NETWORK_ERROR, "无网络连接");
             }
             LogUtils.e(TAG, "[开屏广告展示失败] 无网络连接");
         } else if (TextUtils.isEmpty(scene)) {
             if (this.listener != null) {
-                this.listener.onAdError(1202, "scene is null.");
+                this.listener.onAdError(ZeusAdsCode.CODE_SPLASH_ERROR, "scene is null.");
             }
             LogUtils.e(TAG, "[开屏广告展示失败] scene is null.");
         } else if (AdPluginManager.isBlockSplashAd()) {
             if (this.listener != null) {
-                this.listener.onAdError(1202, "isBlockSplashAd=true.");
+                this.listener.onAdError(ZeusAdsCode.CODE_SPLASH_ERROR, "isBlockSplashAd=true.");
             }
             LogUtils.e(TAG, "[开屏广告展示失败] isBlockSplashAd=true.");
         } else {
@@ -120,27 +121,27 @@ public class SplashAdManager implements ISplashAd {
         IAdPlugin adPlugin;
         if (activity == null || container == null) {
             if (this.listener != null) {
-                this.listener.onAdError(1201, "activity or container is null.");
+                this.listener.onAdError(ZeusAdsCode.CODE_SPLASH_CONTEXT_NULL, "activity or container is null.");
             }
             LogUtils.e(TAG, "[开屏广告请求失败] activity or container is null.");
-            ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, 1201, "activity or container is null.");
+            ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, ZeusAdsCode.CODE_SPLASH_CONTEXT_NULL, "activity or container is null.");
         } else if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             if (this.listener != null) {
-                this.listener.onAdError(2004, "无网络连接");
+                this.listener.onAdError(ZeusAdsCode.CODE_NETWORK_ERROR, "无网络连接");
             }
             LogUtils.e(TAG, "[开屏广告请求失败] 无网络连接");
-            ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, 2004, "无网络连接");
+            ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, ZeusAdsCode.CODE_NETWORK_ERROR, "无网络连接");
         } else if (AdPluginManager.isBlockSplashAd()) {
             if (this.listener != null) {
-                this.listener.onAdError(1202, "isBlockSplashAd=true.");
+                this.listener.onAdError(ZeusAdsCode.CODE_SPLASH_ERROR, "isBlockSplashAd=true.");
             }
             LogUtils.e(TAG, "[开屏广告请求失败] isBlockSplashAd=true.");
-            ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, 1202, "isBlockSplashAd=true.");
+            ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, ZeusAdsCode.CODE_SPLASH_ERROR, "isBlockSplashAd=true.");
         } else if (AdSceneManager.isSceneLimitEnabled() && !AdSceneManager.isSceneAllowed(AdType.SPLASH, scene)) {
             if (this.listener != null) {
-                this.listener.onAdError(1202, "[开屏广告不能展示此场景] " + scene);
+                this.listener.onAdError(ZeusAdsCode.CODE_SPLASH_ERROR, "[开屏广告不能展示此场景] " + scene);
             }
-            ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, 1202, "[开屏广告不能展示此场景] " + scene);
+            ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, ZeusAdsCode.CODE_SPLASH_ERROR, "[开屏广告不能展示此场景] " + scene);
         } else {
             // Plugins are tried in the order AdPluginManager returns them. One without a key map
             // or a splashPosId is skipped, and the first that returns a non-null ad ends the
@@ -185,14 +186,14 @@ public class SplashAdManager implements ISplashAd {
                 }
                 // There are plugins, but none yielded an ad.
                 if (this.listener != null) {
-                    this.listener.onAdError(1202, "[开屏广告无法展示] 未找到可用的广告插件");
+                    this.listener.onAdError(ZeusAdsCode.CODE_SPLASH_ERROR, "[开屏广告无法展示] 未找到可用的广告插件");
                 }
-                ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, 1202, "[开屏广告无法展示] 未找到可用的广告插件");
+                ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, ZeusAdsCode.CODE_SPLASH_ERROR, "[开屏广告无法展示] 未找到可用的广告插件");
             } else {
                 if (this.listener != null) {
-                    this.listener.onAdError(1202, "[开屏广告无法展示] 未找到可用的广告平台");
+                    this.listener.onAdError(ZeusAdsCode.CODE_SPLASH_ERROR, "[开屏广告无法展示] 未找到可用的广告平台");
                 }
-                ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, 1202, "[开屏广告无法展示] 未找到可用的广告平台");
+                ZeusAdsDebugLog.onFailed(AdType.SPLASH, scene, ZeusAdsCode.CODE_SPLASH_ERROR, "[开屏广告无法展示] 未找到可用的广告平台");
             }
         }
     }

@@ -218,7 +218,7 @@ public class NotificationDialog extends BaseDialog {
         ws.setSavePassword(false);
         ws.setAllowFileAccess(false);
         // The file-URL access settings exist only from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ws.setAllowFileAccessFromFileURLs(false);
             ws.setAllowUniversalAccessFromFileURLs(false);
         }

@@ -16,8 +16,8 @@ public class PushParams {
     public PushParams(Map<String, String> params) {
         mParams = new HashMap<>();
         if (params != null) {
-            for (Map.Entry entry : params.entrySet()) {
-                mParams.put((String) entry.getKey(), (String) entry.getValue());
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                mParams.put(entry.getKey(), entry.getValue());
             }
         }
     }

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,13 +72,11 @@ public class ZeusRewardVideoActivity extends ZeusFullScreenActivity
   private TextView mLandingPageDownloadTextView;
 
   private int getWindowWidth(Activity activity) {
-    final DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-    return metrics.widthPixels;
+    return activity.getResources().getDisplayMetrics().widthPixels;
   }
 
   private int getWindowHeight(Activity activity) {
-    final DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-    return metrics.heightPixels;
+    return activity.getResources().getDisplayMetrics().heightPixels;
   }
 
   /**
@@ -327,7 +324,7 @@ public class ZeusRewardVideoActivity extends ZeusFullScreenActivity
     LogUtils.d(TAG,"[video ad data] " + videoAdData);
     if (videoAdData == null) {
       AdEventReporter.reportError(getApplicationContext(), mVideoId, -1, "video data is null.");
-      ZeusRewardVideoActivity.this.finish();
+      finish();
       return;
     }
     mVideoId = videoAdData.getVideoId();
@@ -345,7 +342,7 @@ public class ZeusRewardVideoActivity extends ZeusFullScreenActivity
             || TextUtils.isEmpty(mDesc)
             || TextUtils.isEmpty(mVideoUrl)) {
       AdEventReporter.reportError(getApplicationContext(), mVideoId, -1, "video data error.");
-      ZeusRewardVideoActivity.this.finish();
+      finish();
       return;
     }
     // Extract a video frame off the main thread for the landing page background.

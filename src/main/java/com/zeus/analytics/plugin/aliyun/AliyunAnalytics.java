@@ -121,9 +121,7 @@ public class AliyunAnalytics extends AliyunAnalyticsAdapter {
         LogGroup logGroup = new LogGroup(mTopic, mSource == null ? "unknown" : mSource);
         Log log = new Log();
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            String key = entry.getKey();
-            String value = entry.getValue();
-            log.PutContent(key, value);
+            log.PutContent(entry.getKey(), entry.getValue());
         }
         logGroup.PutLog(log);
         try {
@@ -167,9 +165,7 @@ public class AliyunAnalytics extends AliyunAnalyticsAdapter {
             Log log = new Log();
             // List elements must be non-null; only the list itself is checked.
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                String key = entry.getKey();
-                String value = entry.getValue();
-                log.PutContent(key, value);
+                log.PutContent(entry.getKey(), entry.getValue());
             }
             logGroup.PutLog(log);
         }

@@ -138,8 +138,7 @@ public class NotificationDialog extends BaseDialog {
          * Each call inflates and binds a new dialog.
          */
         public NotificationDialog create() {
-            NotificationDialog dialog = new NotificationDialog(context, this);
-            return dialog;
+            return new NotificationDialog(context, this);
         }
 
     }
@@ -165,12 +164,10 @@ public class NotificationDialog extends BaseDialog {
         // 864*23/21 = 946. In portrait with widthPixels 1080, width is 972 and height is 972*16/20
         // = 777.
         if (landscape) {
-            double temp = this.context.getResources().getDisplayMetrics().heightPixels;
-            height = (int) (0.8 * temp);
+            height = (int) (0.8 * this.context.getResources().getDisplayMetrics().heightPixels);
             width = height * 23 / 21;
         } else {
-            double temp = this.context.getResources().getDisplayMetrics().widthPixels;
-            width = (int) (0.9 * temp);
+            width = (int) (0.9 * this.context.getResources().getDisplayMetrics().widthPixels);
             height = width * 16 / 20;
         }
         // The content view carries the computed size. The window is then set to WRAP_CONTENT and

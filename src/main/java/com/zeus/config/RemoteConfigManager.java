@@ -17,7 +17,7 @@ import com.zeus.config.engine.condition.DefaultConditionMatcher;
 import com.zeus.config.entity.ConfigInfo;
 import com.zeus.config.util.DateTimeUtils;
 import com.zeus.config.util.ListUtils;
-import com.zeus.config.util.StringUtils2;
+import com.zeus.config.util.ValueTypeUtils;
 import com.zeus.core.ZeusSDK;
 import com.zeus.core.utils.LogUtils;
 
@@ -274,8 +274,8 @@ public class RemoteConfigManager {
             return true;
         }
         String value = getRawValue(key);
-        // Missing values, and values StringUtils2.isBoolean rejects, give false.
-        if (!TextUtils.isEmpty(value) && StringUtils2.isBoolean(value)) {
+        // Missing values, and values ValueTypeUtils.isBoolean rejects, give false.
+        if (!TextUtils.isEmpty(value) && ValueTypeUtils.isBoolean(value)) {
             return Boolean.valueOf(value);
         }
 
@@ -297,7 +297,7 @@ public class RemoteConfigManager {
     public double getDouble(String key) {
         String value = getRawValue(key);
         // Missing or non-decimal values give 0.0 instead of throwing.
-        if (!TextUtils.isEmpty(value) && StringUtils2.isDecimal(value)) {
+        if (!TextUtils.isEmpty(value) && ValueTypeUtils.isDecimal(value)) {
             return Double.valueOf(value);
         }
         return 0.0;
@@ -305,7 +305,7 @@ public class RemoteConfigManager {
 
     public float getFloat(String key) {
         String value = getRawValue(key);
-        if (!TextUtils.isEmpty(value) && StringUtils2.isDecimal(value)) {
+        if (!TextUtils.isEmpty(value) && ValueTypeUtils.isDecimal(value)) {
             return Float.valueOf(value);
         }
         return 0.0f;
@@ -316,8 +316,8 @@ public class RemoteConfigManager {
      */
     public int getInt(String key) {
         String value = getRawValue(key);
-        // Missing values, and values StringUtils2.isInteger rejects, give 0.
-        if (!TextUtils.isEmpty(value) && StringUtils2.isInteger(value)) {
+        // Missing values, and values ValueTypeUtils.isInteger rejects, give 0.
+        if (!TextUtils.isEmpty(value) && ValueTypeUtils.isInteger(value)) {
             return Integer.valueOf(value);
         }
         return 0;
@@ -325,8 +325,8 @@ public class RemoteConfigManager {
 
     public long getLong(String key) {
         String value = getRawValue(key);
-        // Missing values, and values StringUtils2.isInteger rejects, give 0.
-        if (!TextUtils.isEmpty(value) && StringUtils2.isInteger(value)) {
+        // Missing values, and values ValueTypeUtils.isInteger rejects, give 0.
+        if (!TextUtils.isEmpty(value) && ValueTypeUtils.isInteger(value)) {
             return Long.valueOf(value);
         }
         return 0;

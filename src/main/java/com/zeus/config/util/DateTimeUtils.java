@@ -18,7 +18,7 @@ public class DateTimeUtils {
     public static int getYear() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy");
         String text = format.format(new Date(System.currentTimeMillis()));
-        if(!TextUtils.isEmpty(text) && StringUtils2.isInteger(text)){
+        if(!TextUtils.isEmpty(text) && ValueTypeUtils.isInteger(text)){
             return Integer.valueOf(text);
         }
         return 0;
@@ -31,7 +31,7 @@ public class DateTimeUtils {
     public static int getMonth() {
         SimpleDateFormat format = new SimpleDateFormat("MM");
         String text = format.format(new Date(System.currentTimeMillis()));
-        if(!TextUtils.isEmpty(text) && StringUtils2.isInteger(text)){
+        if(!TextUtils.isEmpty(text) && ValueTypeUtils.isInteger(text)){
             return Integer.valueOf(text);
         }
         return 0;
@@ -52,7 +52,7 @@ public class DateTimeUtils {
     public static int getDay() {
         SimpleDateFormat format = new SimpleDateFormat("dd");
         String text = format.format(new Date(System.currentTimeMillis()));
-        if(!TextUtils.isEmpty(text) && StringUtils2.isInteger(text)){
+        if(!TextUtils.isEmpty(text) && ValueTypeUtils.isInteger(text)){
             return Integer.valueOf(text);
         }
         return 0;
@@ -62,7 +62,7 @@ public class DateTimeUtils {
         // "HH" gives 0 to 23, so midnight returns 0, the same value used for a failed parse.
         SimpleDateFormat format = new SimpleDateFormat("HH");
         String text = format.format(new Date(System.currentTimeMillis()));
-        if(!TextUtils.isEmpty(text) && StringUtils2.isInteger(text)){
+        if(!TextUtils.isEmpty(text) && ValueTypeUtils.isInteger(text)){
             return Integer.valueOf(text);
         }
         return 0;
@@ -71,7 +71,7 @@ public class DateTimeUtils {
     public static int getMinute() {
         SimpleDateFormat format = new SimpleDateFormat("mm");
         String text = format.format(new Date(System.currentTimeMillis()));
-        if(!TextUtils.isEmpty(text) && StringUtils2.isInteger(text)){
+        if(!TextUtils.isEmpty(text) && ValueTypeUtils.isInteger(text)){
             return Integer.valueOf(text);
         }
         return 0;

@@ -6,10 +6,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 类名: StringUtils2.java<br>
+ * 类名: ValueTypeUtils.java<br>
  * 描述: 字符串操作工具类<br>
  */
-public final class StringUtils2 {
+public final class ValueTypeUtils {
 
     /**
      * 判断字符串是否为整数，必须是大于或等于0的整数

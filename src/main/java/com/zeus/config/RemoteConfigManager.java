@@ -193,14 +193,14 @@ public class RemoteConfigManager {
         if (configItem != null) {
             LogUtils.d(LOG_TAG, "-------------------------start-------------------------");
             LogUtils.d(LOG_TAG, "[start execute remote config] " + key);
-            List<ConditionGroup> conditionEntities = configItem.getConditionGroups();
-            if (!ListUtils.isEmpty(conditionEntities)) {
+            List<ConditionGroup> conditionGroups = configItem.getConditionGroups();
+            if (!ListUtils.isEmpty(conditionGroups)) {
                 ConditionContext conditionContext = buildConditionContext();
                 // Groups are tried in list order and the first match wins.
-                for (ConditionGroup entity : conditionEntities) {
+                for (ConditionGroup conditionGroup : conditionGroups) {
                     if (conditionMatcher != null) {
                         LogUtils.d(LOG_TAG, "[condition execute start] ");
-                        ConditionResult conditionResult = conditionMatcher.match(conditionContext, entity);
+                        ConditionResult conditionResult = conditionMatcher.match(conditionContext, conditionGroup);
                         LogUtils.d(LOG_TAG, "[condition execute end] result=" + conditionResult.matched);
                         if (conditionResult.matched) {
                             LogUtils.d(LOG_TAG, "[condition value] " + conditionResult.value);

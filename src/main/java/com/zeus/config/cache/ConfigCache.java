@@ -85,7 +85,7 @@ public class ConfigCache {
     /**
      * The write is handed to ZeusSDK.post as a SaveStringTask.
      */
-    private static void saveString(String keyCondition, String content) {
-        ZeusSDK.getInstance().post(new SaveStringTask(keyCondition, content));
+    private static void saveString(String key, String content) {
+        ZeusSDK.getInstance().post(new SaveStringTask(key, content));
     }
 }

@@ -54,10 +54,10 @@ public class DefaultConditionMatcher implements ConditionMatcher {
     @Override
     public ConditionResult match(ConditionContext conditionContext, ConditionGroup conditionGroup) {
         ConditionResult result = new ConditionResult();
-        List<Condition> mycot = conditionGroup.getConditions();
-        if (mycot != null && mycot.size() > 0) {
+        List<Condition> groupConditions = conditionGroup.getConditions();
+        if (groupConditions != null && groupConditions.size() > 0) {
             // 拷贝list数据，不改变参数到的数据
-            Vector<Condition> conditions = new Vector<Condition>(mycot);
+            Vector<Condition> conditions = new Vector<Condition>(groupConditions);
 
             evaluateChain(conditionContext, conditions, result);
         }

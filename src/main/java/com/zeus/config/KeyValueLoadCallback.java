@@ -22,7 +22,7 @@ final class KeyValueLoadCallback implements ConfigMapCallback {
     @Override
     public void onSuccess(HashMap<String, String> data) {
         HashMap<String, String> values = new HashMap<>();
-        for (Map.Entry<?, ?> entry : ((Map<?, ?>) data).entrySet()) {
+        for (Map.Entry<?, ?> entry : data.entrySet()) {
             Object value = entry.getValue();
             values.put(String.valueOf(entry.getKey()), value == null ? null : value.toString());
         }

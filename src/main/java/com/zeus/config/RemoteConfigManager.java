@@ -119,8 +119,7 @@ public class RemoteConfigManager {
         // Only the first four characters become POSITION, e.g. "310115" gives "3101". Null or
         // shorter codes leave POSITION unset.
         if (cityCode != null && cityCode.length() >= 4) {
-            String position = cityCode.substring(0, 4);
-            conditionContext.put(ParamKey.POSITION, position);
+            conditionContext.put(ParamKey.POSITION, cityCode.substring(0, 4));
         }
         conditionContext.put(ParamKey.APP_VERSION, ZeusSDK.getInstance().getAppVersionCode());
         // The child channel wins when present. Otherwise the channel name is used, with "_" + acid
@@ -142,8 +141,7 @@ public class RemoteConfigManager {
         conditionContext.put(ParamKey.PAY_AMOUNT, payAmount);
         long durationMills = ZeusSDK.getInstance().getPlayDuration();
         // Milliseconds to whole minutes, truncated: 150000 ms gives 2.
-        long mins = durationMills / 1000 / 60;
-        conditionContext.put(ParamKey.PLAY_DURATION, mins);
+        conditionContext.put(ParamKey.PLAY_DURATION, durationMills / 1000 / 60);
         conditionContext.put(ParamKey.AD_PLATFORM, adPlatform);
         conditionContext.put(ParamKey.GAME_NAME, ZeusSDK.getInstance().getGameName());
         conditionContext.put(ParamKey.DATE_YEAR, DateTimeUtils.getYear());

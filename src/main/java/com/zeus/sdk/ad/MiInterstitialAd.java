@@ -37,12 +37,12 @@ public class MiInterstitialAd extends MiPreloadAd {
     }
 
     @Override
-    void showStandIn() {
+    void showMediationAd() {
         mInterstitialAd.show();
     }
 
     @Override
-    void destroyStandIn() {
+    void destroyMediationAd() {
         if (mInterstitialAd != null) {
             mInterstitialAd.destroy();
             mInterstitialAd = null;

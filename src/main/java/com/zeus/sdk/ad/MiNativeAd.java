@@ -53,12 +53,12 @@ public class MiNativeAd extends MiPreloadAd {
     }
 
     @Override
-    void showStandIn() {
+    void showMediationAd() {
         mNativeAd.show(mContainer);
     }
 
     @Override
-    void destroyStandIn() {
+    void destroyMediationAd() {
         if (mNativeAd != null) {
             mNativeAd.destroy();
             mNativeAd = null;

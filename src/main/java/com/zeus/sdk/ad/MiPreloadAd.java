@@ -10,7 +10,7 @@ import com.zeus.sdk.ad.base.AdType;
 /**
  * The load/show state of the Xiaomi interstitial, video and native wrappers. loadAd(false) shows
  * the ready ad, or loads one and shows it; loadAd(true) only preloads. After a close the next one
- * is preloaded. The subclass requests, shows and destroys its stand-in ad.
+ * is preloaded. The subclass requests, shows and destroys its mediation ad.
  */
 abstract class MiPreloadAd extends MiAdBase {
     static final int STATE_IDLE = 0;
@@ -71,7 +71,7 @@ abstract class MiPreloadAd extends MiAdBase {
      * An ad still on screen reports its close.
      */
     public void destroyAd() {
-        destroyStandIn();
+        destroyMediationAd();
         boolean showing = mState == STATE_SHOWING;
         mState = STATE_IDLE;
         mShowOnLoad = false;
@@ -83,7 +83,7 @@ abstract class MiPreloadAd extends MiAdBase {
     void showNow() {
         mState = STATE_SHOWING;
         mShowOnLoad = false;
-        showStandIn();
+        showMediationAd();
     }
 
     /**
@@ -94,16 +94,16 @@ abstract class MiPreloadAd extends MiAdBase {
     }
 
     /**
-     * Creates the stand-in ad and loads it with a listener of this wrapper.
+     * Creates the mediation ad and loads it with a listener of this wrapper.
      */
     abstract void requestAd();
 
-    abstract void showStandIn();
+    abstract void showMediationAd();
 
     /**
-     * Destroys the stand-in ad, if any, and drops it.
+     * Destroys the mediation ad, if any, and drops it.
      */
-    abstract void destroyStandIn();
+    abstract void destroyMediationAd();
 
     @Override
     void onLoaded() {

@@ -46,13 +46,13 @@ public class MiVideoAd extends MiPreloadAd {
     }
 
     @Override
-    void showStandIn() {
+    void showMediationAd() {
         mRewarded = false;
         mVideoAd.show();
     }
 
     @Override
-    void destroyStandIn() {
+    void destroyMediationAd() {
         if (mVideoAd != null) {
             mVideoAd.destroy();
             mVideoAd = null;

@@ -31,10 +31,10 @@ public class ChannelCallbackHelper {
     private static volatile ChannelCallbackHelper instance;
     private Map<AdType, AdCallbackType> currentCallbackTypes = new HashMap();
     IAdCallbackListener adCallbackListener;
-    AdSlotConfig adapter;
+    AdSlotConfig pendingCallback;
     List<ChannelCallbackObserver> innerCallbacks;
     int pendingState;
-    boolean initialized = false;
+    boolean hasPendingCallback = false;
 
     private ChannelCallbackHelper() {
         adCallbackListener = null;
@@ -77,10 +77,10 @@ public class ChannelCallbackHelper {
     }
 
     /**
-     * The analytics task is posted before the state update and before the listener task. i and s
-     * are passed through only to AdCallbackTask.
+     * The analytics task is posted before the state update and before the listener task. code and
+     * msg are passed through only to AdCallbackTask.
      */
-    public void onAdCallback(AdChannel adChannel, AdCallbackType adCallbackType, int i, String s, AdType adType, String eventName, boolean isReward) {
+    public void onAdCallback(AdChannel adChannel, AdCallbackType adCallbackType, int code, String msg, AdType adType, String eventName, boolean isReward) {
 
         //Ad data analytics
         PluginTools.post(new AdCallbackDispatchTask(this, adChannel, adType, adCallbackType, eventName, isReward));
@@ -91,7 +91,7 @@ public class ChannelCallbackHelper {
             currentCallbackTypes.put(adType, adCallbackType);
         }
         //Ad callback notify
-        PluginTools.post(new AdCallbackTask(this, adCallbackType, adChannel, i, s, adType, eventName, isReward));
+        PluginTools.post(new AdCallbackTask(this, adCallbackType, adChannel, code, msg, adType, eventName, isReward));
 
         //点击插屏广告后关闭插屏广告（部分渠道除外）
         if (adCallbackType == AdCallbackType.CLICK_AD && adType == AdType.INTERSTITIAL && adChannel != AdChannel.GDT_AD && adChannel != AdChannel.VIVO_AD && adChannel != AdChannel.M4399_AD && adChannel != AdChannel.LEDOU_AD) {

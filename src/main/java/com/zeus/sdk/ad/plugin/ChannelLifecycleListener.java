@@ -23,10 +23,10 @@ class ChannelLifecycleListener extends ActivityLifecycleAdapter {
     @Override
     public void onResume() {
         helper.pendingState = 0;
-        // initialized is set only when a callback was stored. Clearing it first gives one replay
-        // per stored callback, delivered 500 ms after resume.
-        if (helper.initialized) {
-            helper.initialized = false;
+        // hasPendingCallback is set only when a callback was stored. Clearing it first gives one
+        // replay per stored callback, delivered 500 ms after resume.
+        if (helper.hasPendingCallback) {
+            helper.hasPendingCallback = false;
             PluginTools.post(new ResumeCallbackTask(this), 500);
         }
     }

@@ -15,13 +15,13 @@ class DelayedCallbackTask implements Runnable {
 
     /**
      * Runs 1000 ms after a reward result. If nothing covers the app (pendingState 0), the result
-     * is delivered now. Otherwise it is saved in helper.adapter for ResumeCallbackTask to send on
-     * the next resume.
+     * is delivered now. Otherwise it is saved in helper.pendingCallback for ResumeCallbackTask to
+     * send on the next resume.
      */
     @Override
     public void run() {
         if (task.helper.pendingState == 0) {
-            task.helper.initialized = false;
+            task.helper.hasPendingCallback = false;
             LogUtils.d(ChannelCallbackHelper.TAG, "[ad callback] adChannel=" + task.adChannel
                     + ",callbackType=" + task.callbackType
                     + ", code=" + task.code
@@ -40,17 +40,17 @@ class DelayedCallbackTask implements Runnable {
         } else {
             // A later reward result that arrives while paused overwrites the stored one, so only
             // the last is replayed.
-            task.helper.initialized = true;
+            task.helper.hasPendingCallback = true;
 
-            task.helper.adapter = new AdSlotConfig();
-            task.helper.adapter.setChannel(task.adChannel);
-            task.helper.adapter.setAdType(task.adType);
-            task.helper.adapter.setCallbackType(task.callbackType);
+            task.helper.pendingCallback = new AdSlotConfig();
+            task.helper.pendingCallback.setChannel(task.adChannel);
+            task.helper.pendingCallback.setAdType(task.adType);
+            task.helper.pendingCallback.setCallbackType(task.callbackType);
             // A null eventType is stored as the text "null", so the replay passes "null" where
             // direct delivery passes "".
-            task.helper.adapter.setKey(task.eventType == null ? "null" : task.eventType);
-            task.helper.adapter.setEnabled(task.isReward);
-            task.helper.adapter.setExtra(task.msg);
+            task.helper.pendingCallback.setEventType(task.eventType == null ? "null" : task.eventType);
+            task.helper.pendingCallback.setReward(task.isReward);
+            task.helper.pendingCallback.setMsg(task.msg);
         }
     }
 }

@@ -15,22 +15,21 @@ class ResumeCallbackTask implements Runnable {
     @Override
     public void run() {
         // Replays the reward callback that DelayedCallbackTask stored while the activity was
-        // paused. The code is logged as 0, msg is the stored extra, and isEnabled carries
-        // isReward.
-        if (owner.helper.adapter != null) {
-            LogUtils.d(ChannelCallbackHelper.TAG, "[ad callback] adChannel=" + owner.helper.adapter.getChannel()
-                    + ",callbackType=" + owner.helper.adapter.getCallbackType()
+        // paused. The code is logged as 0.
+        if (owner.helper.pendingCallback != null) {
+            LogUtils.d(ChannelCallbackHelper.TAG, "[ad callback] adChannel=" + owner.helper.pendingCallback.getChannel()
+                    + ",callbackType=" + owner.helper.pendingCallback.getCallbackType()
                     + ", code=" + 0
-                    + ", msg=" + owner.helper.adapter.getExtra()
-                    + ", adType=" + owner.helper.adapter.getAdType()
-                    + ", eventType=" + owner.helper.adapter.getKey()
-                    + ", isReward=" + owner.helper.adapter.isEnabled()
+                    + ", msg=" + owner.helper.pendingCallback.getMsg()
+                    + ", adType=" + owner.helper.pendingCallback.getAdType()
+                    + ", eventType=" + owner.helper.pendingCallback.getEventType()
+                    + ", isReward=" + owner.helper.pendingCallback.isReward()
             );
             if (owner.helper.adCallbackListener != null) {
                 owner.helper.adCallbackListener.onAdCallback(
-                        owner.helper.adapter.getAdType(),
-                        owner.helper.adapter.getCallbackType(),
-                        owner.helper.adapter.getKey()
+                        owner.helper.pendingCallback.getAdType(),
+                        owner.helper.pendingCallback.getCallbackType(),
+                        owner.helper.pendingCallback.getEventType()
                 );
             }
         }

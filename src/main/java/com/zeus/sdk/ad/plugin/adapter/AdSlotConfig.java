@@ -5,16 +5,17 @@ import com.zeus.sdk.ad.base.AdChannel;
 import com.zeus.sdk.ad.base.AdType;
 
 /**
- * Mutable holder for one ad slot: its channel, ad type, callback type, key, extra string and
- * enabled flag. Object fields stay null and enabled stays false until set.
+ * A reward callback held back while another screen is in front: its channel, ad type, callback
+ * type, event type, message and reward flag. Object fields stay null and reward stays false until
+ * set.
  */
 public class AdSlotConfig {
     private AdChannel channel;
     private AdCallbackType callbackType;
     private AdType adType;
-    private String key;
-    private boolean enabled;
-    private String extra;
+    private String eventType;
+    private boolean reward;
+    private String msg;
 
     public AdCallbackType getCallbackType() {
         return callbackType;
@@ -32,35 +33,35 @@ public class AdSlotConfig {
         this.adType = adType;
     }
 
-    public void setKey(String key) {
-        this.key = key;
+    public void setEventType(String eventType) {
+        this.eventType = eventType;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setReward(boolean reward) {
+        this.reward = reward;
     }
 
     public AdChannel getChannel() {
         return channel;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
     public AdType getAdType() {
         return adType;
     }
 
-    public String getKey() {
-        return key;
+    public String getEventType() {
+        return eventType;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getMsg() {
+        return msg;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isReward() {
+        return reward;
     }
 }

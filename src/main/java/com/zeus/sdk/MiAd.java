@@ -17,6 +17,7 @@ import com.zeus.sdk.ad.MiVideoAd;
 import com.zeus.sdk.ad.base.AdCallbackType;
 import com.zeus.sdk.ad.base.AdChannel;
 import com.zeus.sdk.ad.base.AdType;
+import com.zeus.sdk.ad.base.AresAdCode;
 import com.zeus.sdk.ad.base.INativeAdListener;
 import com.zeus.sdk.ad.base.ISplashAdListener;
 import com.zeus.sdk.ad.base.lifecycle.ActivityLifecycleAdapter;
@@ -154,14 +155,14 @@ public class MiAd extends IAdAdapter {
         // posId, 1304 container.
         if (TextUtils.isEmpty(MiAdProxyApplication.sInitAppId)) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1303, "appId is null.", AdType.BANNER, event, cacheFirst);
+                    AresAdCode.CODE_BANNER_ID_NULL, "appId is null.", AdType.BANNER, event, cacheFirst);
             return;
         }
         // sInit is set asynchronously by the SDK init callback. Requests made before it succeeds
         // fail here.
         if (!MiAdProxyApplication.sInit) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1302, "MimoSdk no init.", AdType.BANNER, event, cacheFirst);
+                    AresAdCode.CODE_BANNER_ERROR, "MimoSdk no init.", AdType.BANNER, event, cacheFirst);
             return;
         }
         // A non-empty configured id that differs from the cached one replaces it and drops the ad
@@ -176,18 +177,18 @@ public class MiAd extends IAdAdapter {
         }
         if (TextUtils.isEmpty(mBannerPosId)) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1303, "banner posId is null.", AdType.BANNER, event, cacheFirst);
+                    AresAdCode.CODE_BANNER_ID_NULL, "banner posId is null.", AdType.BANNER, event, cacheFirst);
             return;
         }
         if (container == null) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1304, "banner container is null.",
+                    AresAdCode.CODE_BANNER_CONTAINER_NULL, "banner container is null.",
                     AdType.BANNER, event, cacheFirst);
             return;
         }
         if (activity == null) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1301, "activity is null.",
+                    AresAdCode.CODE_BANNER_CONTEXT_NULL, "activity is null.",
                     AdType.BANNER, event, cacheFirst);
             return;
         }
@@ -244,13 +245,13 @@ public class MiAd extends IAdAdapter {
         }
         if (TextUtils.isEmpty(MiAdProxyApplication.sInitAppId)) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1403, "appId is null.",
+                    AresAdCode.CODE_INTERSTITIAL_ID_NULL, "appId is null.",
                     AdType.INTERSTITIAL, event, cacheFirst);
             return false;
         }
         if (!MiAdProxyApplication.sInit) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1402, "MimoSdk no init.",
+                    AresAdCode.CODE_INTERSTITIAL_ERROR, "MimoSdk no init.",
                     AdType.INTERSTITIAL, event, cacheFirst);
             return false;
         }
@@ -264,13 +265,13 @@ public class MiAd extends IAdAdapter {
         }
         if (TextUtils.isEmpty(mInterstitialPosId)) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1403, "interstitial posId is null.",
+                    AresAdCode.CODE_INTERSTITIAL_ID_NULL, "interstitial posId is null.",
                     AdType.INTERSTITIAL, event, cacheFirst);
             return false;
         }
         if (activity == null) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1401, "activity is null.",
+                    AresAdCode.CODE_INTERSTITIAL_CONTEXT_NULL, "activity is null.",
                     AdType.INTERSTITIAL, event, cacheFirst);
             return false;
         }
@@ -328,13 +329,13 @@ public class MiAd extends IAdAdapter {
         }
         if (TextUtils.isEmpty(MiAdProxyApplication.sInitAppId)) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1602, "appId is null.",
+                    AresAdCode.CODE_VIDEO_ERROR, "appId is null.",
                     AdType.VIDEO, event, cacheFirst);
             return false;
         }
         if (!MiAdProxyApplication.sInit) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1602, "MimoSdk no init.",
+                    AresAdCode.CODE_VIDEO_ERROR, "MimoSdk no init.",
                     AdType.VIDEO, event, cacheFirst);
             return false;
         }
@@ -348,13 +349,13 @@ public class MiAd extends IAdAdapter {
         }
         if (TextUtils.isEmpty(mVideoPosId)) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1602, "video posId is null.",
+                    AresAdCode.CODE_VIDEO_ERROR, "video posId is null.",
                     AdType.VIDEO, event, cacheFirst);
             return false;
         }
         if (activity == null) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1601, "activity is null.",
+                    AresAdCode.CODE_VIDEO_CONTEXT_NULL, "activity is null.",
                     AdType.VIDEO, event, cacheFirst);
             return false;
         }
@@ -413,13 +414,13 @@ public class MiAd extends IAdAdapter {
         }
         if (TextUtils.isEmpty(MiAdProxyApplication.sInitAppId)) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1502, "appId is null.",
+                    AresAdCode.CODE_NATIVE_ERROR, "appId is null.",
                     AdType.NATIVE, event, cacheFirst);
             return false;
         }
         if (!MiAdProxyApplication.sInit) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1502, "MimoSdk no init.",
+                    AresAdCode.CODE_NATIVE_ERROR, "MimoSdk no init.",
                     AdType.NATIVE, event, cacheFirst);
             return false;
         }
@@ -433,13 +434,13 @@ public class MiAd extends IAdAdapter {
         }
         if (mNativePosId == null) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1504, "native posId is null.",
+                    AresAdCode.CODE_NATIVE_ID_NULL, "native posId is null.",
                     AdType.NATIVE, event, cacheFirst);
             return false;
         }
         if (activity == null) {
             ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                    1501, "activity is null.",
+                    AresAdCode.CODE_NATIVE_CONTEXT_NULL, "activity is null.",
                     AdType.NATIVE, event, cacheFirst);
             return false;
         }
@@ -468,11 +469,11 @@ public class MiAd extends IAdAdapter {
                 mNativeAd.show(container);
             } else {
                 if (iNativeAdListener != null) {
-                    iNativeAdListener.onAdError(1502,
+                    iNativeAdListener.onAdError(AresAdCode.CODE_NATIVE_ERROR,
                             "xiaomi don't support custom native ad.");
                 }
                 ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,
-                        1502,"native container is null.",
+                        AresAdCode.CODE_NATIVE_ERROR,"native container is null.",
                         AdType.NATIVE, event, cacheFirst);
             }
         }

@@ -17,6 +17,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.zeus.analytics.entity.PayEvent;
 import com.zeus.core.ActivityLifecycleManager;
 import com.zeus.core.ZeusSDK;
+import com.zeus.core.api.ZeusCode;
 import com.zeus.core.api.ZeusPlatform;
 import com.zeus.core.api.lifecycle.ActivityLifecycleAdapter;
 import com.zeus.core.cache.ZeusCache;
@@ -247,7 +248,7 @@ public class MiSDK {
                         }
                         default: {
                             if (mLoginListener != null) {
-                                mLoginListener.onLoginFailed(301, "xiaomi account login failed,code=" + code);
+                                mLoginListener.onLoginFailed(ZeusCode.CODE_CHANNEL_LOGIN_FAILED, "xiaomi account login failed,code=" + code);
                                 mLoginListener = null;
                             }
                             // A non-null PayInfo means pay started this login, so the pay listener
@@ -267,7 +268,7 @@ public class MiSDK {
             });
         } catch (Exception e) {
             if (mLoginListener != null) {
-                mLoginListener.onLoginFailed(301, e.getMessage());
+                mLoginListener.onLoginFailed(ZeusCode.CODE_CHANNEL_LOGIN_FAILED, e.getMessage());
                 mLoginListener = null;
             }
             if (payInfo != null && mOnPayListener != null) {

@@ -14,6 +14,7 @@ import com.zeus.core.utils.LogUtils;
 import com.zeus.sdk.ad.ActivityCallbackHelper;
 import com.zeus.sdk.ad.base.AdChannel;
 import com.zeus.sdk.ad.base.lifecycle.IActivityLifecycle;
+import com.zeus.sdk.ad.plugin.IAd;
 import com.zeus.sdk.ad.tool.PluginTools;
 
 import java.util.ArrayList;
@@ -90,8 +91,8 @@ public class PermissionHelper {
         Map<Integer, String> plugins = PluginTools.getPlugins();
         if (plugins != null
                 && plugins.size() > 1
-                && plugins.containsKey(13)
-                && plugins.containsKey(18)
+                && plugins.containsKey(IAd.PLUGIN_TYPE_GDT)
+                && plugins.containsKey(IAd.PLUGIN_TYPE_TT)
                 && channel == AdChannel.GDT_AD) {
             return;
         }
@@ -118,7 +119,7 @@ public class PermissionHelper {
                     // report carry the same names.
                     String[] requestPermissions = new String[strings.size()];
                     // Both request paths use request code 100001.
-                    activity.requestPermissions(strings.toArray(requestPermissions), 100001);
+                    activity.requestPermissions(strings.toArray(requestPermissions), PermissionLifecycle.REQUEST_CODE);
                     if (adChannel != null) {
                         reportPermissionRequest("Request", adChannel, requestPermissions);
                     }
@@ -150,7 +151,7 @@ public class PermissionHelper {
                     LogUtils.d(TAG, "[request permission] " + strings);
                     CPDebugLogUtils.d("[request permission] " + strings);
                     String[] requestPermissions = new String[strings.size()];
-                    activity.requestPermissions(strings.toArray(requestPermissions), 100001);
+                    activity.requestPermissions(strings.toArray(requestPermissions), PermissionLifecycle.REQUEST_CODE);
                     if (adChannel != null) {
                         reportPermissionRequest("Request", adChannel, requestPermissions);
                     }

@@ -24,7 +24,7 @@ import java.util.List;
  */
 class PermissionLifecycle extends ActivityLifecycleAdapter {
 
-    private static final int REQUEST_CODE = 100001;
+    static final int REQUEST_CODE = 100001;
 
     @Override
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {

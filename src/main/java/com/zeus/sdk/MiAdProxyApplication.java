@@ -51,7 +51,7 @@ public class MiAdProxyApplication extends ApplicationProxyAdapter {
                 }
 
                 @Override
-                public void onFailed(int i) {
+                public void onFailed(int code) {
                     LogUtils.w(TAG, "[onSdkInitFailed] ");
                     sInit = false;
                 }

@@ -56,12 +56,12 @@ public class AresAdSdk {
 
     }
 
-    private void loadNativeAd(Activity myActivity, ViewGroup parentView, String nativeId,
+    private void loadNativeAd(Activity activity, ViewGroup parentView, String nativeId,
                               INativeAdListener listener) {
         LogUtils.d(TAG, "[start load native ad] " + nativeId);
         CPDebugLogUtils.d("[start load native ad] " + nativeId);
 
-        if (myActivity == null) {
+        if (activity == null) {
             LogUtils.e(TAG, "[load native ad error] activity is null.");
             CPDebugLogUtils.e("[load native ad error] activity is null.");
             // There is no activity to run on, so the failure is delivered through PluginTools.post
@@ -75,18 +75,18 @@ public class AresAdSdk {
             CPDebugLogUtils.e("[load native ad failed] zeus ads sdk no init.");
             // The failure reaches the listener on the UI thread, never synchronously. The listener
             // may be null when reached from the ViewGroup overload.
-            myActivity.runOnUiThread(new NativeAdFailUiDispatch(this, listener));
+            activity.runOnUiThread(new NativeAdFailUiDispatch(this, listener));
 
             return;
         }
 
         // Stored before delegating so that dispatchShowAd and getActivity see the activity
         // currently showing the ad.
-        activity = myActivity;//当前需要广告展示的activity
+        this.activity = activity;//当前需要广告展示的activity
 
         if (adDelegate != null) {
             //加载广告
-            adDelegate.loadNativeAd(myActivity, parentView, nativeId, listener);
+            adDelegate.loadNativeAd(activity, parentView, nativeId, listener);
         }
 
         // Dispatched after the delegate call, whether or not an ad was actually available.

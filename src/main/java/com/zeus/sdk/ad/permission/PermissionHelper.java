@@ -103,23 +103,23 @@ public class PermissionHelper {
         }
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                List<String> strings = new ArrayList<>();
+                List<String> notGranted = new ArrayList<>();
                 for (String permission : permissions) {
                     // A permission counts as missing if either the activity check or the
                     // ContextCompat check reports it as not granted.
                     if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED ||
                             ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                        strings.add(permission);
+                        notGranted.add(permission);
                     }
                 }
-                if (strings.size() > 0) {
-                    LogUtils.d(TAG, "[request permission] " + strings);
-                    CPDebugLogUtils.d("[request permission] " + strings);
+                if (notGranted.size() > 0) {
+                    LogUtils.d(TAG, "[request permission] " + notGranted);
+                    CPDebugLogUtils.d("[request permission] " + notGranted);
                     // toArray fills this exactly sized array in place, so the request and the
                     // report carry the same names.
-                    String[] requestPermissions = new String[strings.size()];
+                    String[] requestPermissions = new String[notGranted.size()];
                     // Both request paths use request code 100001.
-                    activity.requestPermissions(strings.toArray(requestPermissions), PermissionLifecycle.REQUEST_CODE);
+                    activity.requestPermissions(notGranted.toArray(requestPermissions), PermissionLifecycle.REQUEST_CODE);
                     if (adChannel != null) {
                         reportPermissionRequest("Request", adChannel, requestPermissions);
                     }
@@ -141,17 +141,17 @@ public class PermissionHelper {
         }
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                List<String> strings = new ArrayList<>();
+                List<String> notGranted = new ArrayList<>();
                 for (String permission : permissions) {
                     if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                        strings.add(permission);
+                        notGranted.add(permission);
                     }
                 }
-                if (strings.size() > 0) {
-                    LogUtils.d(TAG, "[request permission] " + strings);
-                    CPDebugLogUtils.d("[request permission] " + strings);
-                    String[] requestPermissions = new String[strings.size()];
-                    activity.requestPermissions(strings.toArray(requestPermissions), PermissionLifecycle.REQUEST_CODE);
+                if (notGranted.size() > 0) {
+                    LogUtils.d(TAG, "[request permission] " + notGranted);
+                    CPDebugLogUtils.d("[request permission] " + notGranted);
+                    String[] requestPermissions = new String[notGranted.size()];
+                    activity.requestPermissions(notGranted.toArray(requestPermissions), PermissionLifecycle.REQUEST_CODE);
                     if (adChannel != null) {
                         reportPermissionRequest("Request", adChannel, requestPermissions);
                     }

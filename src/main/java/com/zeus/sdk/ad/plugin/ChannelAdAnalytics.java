@@ -149,18 +149,18 @@ public final class ChannelAdAnalytics {
      * Sends the structured event through adEvent(). A null info is ignored without a log, and an
      * info with bad fields logs a warning and is dropped.
      */
-    private static void reportAnalyticsInfo(AdAnalyticsInfo mAdAnalyticsInfo) {
-        if (mAdAnalyticsInfo != null) {
-            AdChannel adChannel = mAdAnalyticsInfo.adChannel;
-            AdCallbackType adCallbackType = mAdAnalyticsInfo.callbackType;
-            AdType adType = mAdAnalyticsInfo.adType;
-            String eventType = mAdAnalyticsInfo.eventType;
-            String posId = mAdAnalyticsInfo.posId;
-            boolean isReward = mAdAnalyticsInfo.isReward;
-            String detail = mAdAnalyticsInfo.detail;
-            String extraAdPlat = mAdAnalyticsInfo.extraAdPlat;
-            String extraAdPosId = mAdAnalyticsInfo.extraAdPosId;
-            String extraAdSourceId = mAdAnalyticsInfo.extraAdSourceId;
+    private static void reportAnalyticsInfo(AdAnalyticsInfo adAnalyticsInfo) {
+        if (adAnalyticsInfo != null) {
+            AdChannel adChannel = adAnalyticsInfo.adChannel;
+            AdCallbackType adCallbackType = adAnalyticsInfo.callbackType;
+            AdType adType = adAnalyticsInfo.adType;
+            String eventType = adAnalyticsInfo.eventType;
+            String posId = adAnalyticsInfo.posId;
+            boolean isReward = adAnalyticsInfo.isReward;
+            String detail = adAnalyticsInfo.detail;
+            String extraAdPlat = adAnalyticsInfo.extraAdPlat;
+            String extraAdPosId = adAnalyticsInfo.extraAdPosId;
+            String extraAdSourceId = adAnalyticsInfo.extraAdSourceId;
 
             // HERMES_AD returns before validation, so no warning is logged for it.
             if(adChannel == AdChannel.HERMES_AD) {//hermes 渠道不上报
@@ -177,7 +177,7 @@ public final class ChannelAdAnalytics {
                             adCallbackType != AdCallbackType.SHOW_AD &&
                             adCallbackType != AdCallbackType.CLICK_AD &&
                             adCallbackType != AdCallbackType.PLAY_FINISH)) {
-                LogUtils.w(TAG, "[analytics info error] " + mAdAnalyticsInfo);
+                LogUtils.w(TAG, "[analytics info error] " + adAnalyticsInfo);
                 return;
             }
 
@@ -229,22 +229,22 @@ public final class ChannelAdAnalytics {
             //特殊控件
             if (adCallbackType == AdCallbackType.SHOW_AD || adCallbackType == AdCallbackType.CLICK_AD) {
                 // Other event types never read extraInfo, even when it is set.
-                AdAnalyticsInfo.ExtraInfo extraInfo = mAdAnalyticsInfo.extraInfo;
+                AdAnalyticsInfo.ExtraInfo extraInfo = adAnalyticsInfo.extraInfo;
                 if (extraInfo != null) {
                     //关闭按钮位置
-                    int mCloseBtnPosType = extraInfo.closeBtnPos;
+                    int closeBtnPosType = extraInfo.closeBtnPos;
                     //关闭按钮延迟时间
-                    int mCloseBtnDelayed = extraInfo.closeBtnDelayed;
+                    int closeBtnDelayed = extraInfo.closeBtnDelayed;
                     //是否点击了关闭按钮
-                    boolean mCloseBtnClick = extraInfo.closeBtnClick;
+                    boolean closeBtnClick = extraInfo.closeBtnClick;
                     //是否有特殊的关闭按钮
-                    boolean mSpecialCloseBtn = extraInfo.specialCloseBtn;
+                    boolean specialCloseBtn = extraInfo.specialCloseBtn;
                     //全屏是否可点击
-                    boolean mFullScreenClick = extraInfo.fullScreenClick;
+                    boolean fullScreenClick = extraInfo.fullScreenClick;
 
                     // 0 and 1 are the outside top corners, 2 to 5 are the inside corners, and -1
                     // means hidden.
-                    switch (mCloseBtnPosType) {
+                    switch (closeBtnPosType) {
                         case 0: {
                             adCloseBtnPos = AdEvent.AdCloseBtnPos.OUTSIDE_LEFT_TOP;
                         }
@@ -276,10 +276,10 @@ public final class ChannelAdAnalytics {
                     }
 
                     adEvent.setCloseBtnPos(adCloseBtnPos);
-                    adEvent.setCloseBtnDelayed(mCloseBtnDelayed);
-                    adEvent.setCloseBtnClick(mCloseBtnClick);
-                    adEvent.setSpecialCloseBtn(mSpecialCloseBtn);
-                    adEvent.setFullScreenClick(mFullScreenClick);
+                    adEvent.setCloseBtnDelayed(closeBtnDelayed);
+                    adEvent.setCloseBtnClick(closeBtnClick);
+                    adEvent.setSpecialCloseBtn(specialCloseBtn);
+                    adEvent.setFullScreenClick(fullScreenClick);
                 }
             }
 

@@ -25,7 +25,7 @@ import java.util.Map;
  * resolve through the normal loader.
  */
 public class AdPluginLoader {
-    private static final String logTag = "com.zeus.sdk.ad.tool.a";
+    private static final String TAG = "com.zeus.sdk.ad.tool.a";
 
     private static Object getPathList(ClassLoader mClassLoader) throws IllegalAccessException, NoSuchFieldException {
         return findField(mClassLoader, "pathList").get(mClassLoader);
@@ -61,7 +61,7 @@ public class AdPluginLoader {
                     result = mDexFile.getAbsolutePath();
                 }
             } catch (Exception e) {
-                LogUtils.e(logTag, "[copy plugin failed] " + assetPluginPath, e);
+                LogUtils.e(TAG, "[copy plugin failed] " + assetPluginPath, e);
             } finally {
                 IoUtils.close(in);
                 IoUtils.close(out);
@@ -75,21 +75,21 @@ public class AdPluginLoader {
      * BaseDexClassLoader, for instance, declares pathList. The field is made accessible before it
      * is returned.
      */
-    private static Field findField(Object mClassLoader, String pathList) throws NoSuchFieldException {
-        Field pathListField = null;
-        Class cls = mClassLoader.getClass();
+    private static Field findField(Object instance, String name) throws NoSuchFieldException {
+        Field field = null;
+        Class cls = instance.getClass();
         while (cls != null) {
             try {
-                pathListField = cls.getDeclaredField(pathList);
-                if (!pathListField.isAccessible()) {
-                    pathListField.setAccessible(true);
+                field = cls.getDeclaredField(name);
+                if (!field.isAccessible()) {
+                    field.setAccessible(true);
                 }
-                return pathListField;
+                return field;
             } catch (NoSuchFieldException e) {
                 cls = cls.getSuperclass();
             }
         }
-        throw new NoSuchFieldException("Field " + pathList + " not found in " + mClassLoader.getClass());
+        throw new NoSuchFieldException("Field " + name + " not found in " + instance.getClass());
     }
 
     /**
@@ -103,7 +103,7 @@ public class AdPluginLoader {
             if (paths != null && paths.length > 0) {
                 for (String path : paths) {
                     if (!TextUtils.isEmpty(path) && path.endsWith(".apk")) {
-                        LogUtils.d(logTag, "plugin:" + path);
+                        LogUtils.d(TAG, "plugin:" + path);
                         String assetPluginPath = "ares_plugin" + File.separator + path;
                         // A null path from a failed copy is skipped by injectPlugin's empty check.
                         String copyFilePath = copyAssetPlugin(mContext, assetPluginPath, path);
@@ -141,7 +141,7 @@ public class AdPluginLoader {
                 // The app loader is the parent, so plugin code resolves framework and app classes
                 // through it. The dex directory also serves as the optimized output directory.
                 DexClassLoader mDexClassLoader = new DexClassLoader(pluginPath, mDexFile.getAbsolutePath(), null, mClassLoader);
-                LogUtils.d(logTag, "new classloader:" + mDexClassLoader);
+                LogUtils.d(TAG, "new classloader:" + mDexClassLoader);
                 injectClassLoader(mClassLoader, mDexClassLoader);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -183,10 +183,10 @@ public class AdPluginLoader {
     private static void appendDexElements(Object mPathList, Object[] pluginApkElements) throws IllegalAccessException, NoSuchFieldException {
         Field mDexElements = findField(mPathList, "dexElements");
         Object[] mElements = getDexElements(mPathList);
-        Object[] mElementsdex0 = (Object[]) Array.newInstance(mElements.getClass().getComponentType(), mElements.length + pluginApkElements.length);
-        System.arraycopy(mElements, 0, mElementsdex0, 0, mElements.length);
-        System.arraycopy(pluginApkElements, 0, mElementsdex0, mElements.length, pluginApkElements.length);
-        mDexElements.set(mPathList, mElementsdex0);
+        Object[] newElements = (Object[]) Array.newInstance(mElements.getClass().getComponentType(), mElements.length + pluginApkElements.length);
+        System.arraycopy(mElements, 0, newElements, 0, mElements.length);
+        System.arraycopy(pluginApkElements, 0, newElements, mElements.length, pluginApkElements.length);
+        mDexElements.set(mPathList, newElements);
     }
 
     private static Object[] getDexElements(Object mPathList) throws IllegalAccessException, NoSuchFieldException {

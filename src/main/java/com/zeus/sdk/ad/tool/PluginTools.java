@@ -23,7 +23,7 @@ import java.util.Map;
 
 public final class PluginTools {
 
-    private static final String pluginTag = PluginTools.class.getName();
+    private static final String TAG = PluginTools.class.getName();
     /**
      * Created on the main looper when the class loads, so every post() runs its Runnable on the
      * main thread, whichever thread calls it.
@@ -42,8 +42,8 @@ public final class PluginTools {
      * caller's required minimum. For example, 10800 < 10900 shows it, but 10800 against 10800 does
      * not.
      */
-    public static void checkAdSdkVersion(int minAdSdkVersionName) {
-        if (AdSdkInfo.getMinAdSdkVersion() < minAdSdkVersionName) {
+    public static void checkAdSdkVersion(int minAdSdkVersion) {
+        if (AdSdkInfo.getMinAdSdkVersion() < minAdSdkVersion) {
             if (mainHandler != null)
                 mainHandler.post(new LowVersionToast());
         }
@@ -405,11 +405,11 @@ public final class PluginTools {
     /**
      * 初始化插件
      *
-     * @param position 需要初始化的插件
+     * @param pluginType 需要初始化的插件
      * @return 初始化后的插件实例
      */
-    public static Object initPlugin(int position) {
-        return ZeusSDK.getInstance().initChannelPlugin(position);
+    public static Object initPlugin(int pluginType) {
+        return ZeusSDK.getInstance().initChannelPlugin(pluginType);
     }
 
     /**
@@ -439,7 +439,7 @@ public final class PluginTools {
         // True if either kind of ad is added. Each call logs the result to both LogUtils and
         // CPDebugLogUtils.
         boolean hasAd = ZeusSDK.getInstance().isAddAd() || ZeusSDK.getInstance().isAddHermesAd();
-        LogUtils.d(pluginTag, "[isIncludeAd] " + hasAd);
+        LogUtils.d(TAG, "[isIncludeAd] " + hasAd);
         CPDebugLogUtils.d("[isIncludeAd] " + hasAd);
         return hasAd;
     }

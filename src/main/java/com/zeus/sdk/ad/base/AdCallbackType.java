@@ -16,7 +16,7 @@ public enum AdCallbackType {
     ON_REWARD_FAILED(9);
 
     AdCallbackType(int value) {
-        AdCallbackType.this.value = value;
+        this.value = value;
     }
 
     private int value;

@@ -1,7 +1,6 @@
 package com.zeus.sdk.ad.tool;
 
 import android.content.Context;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.zeus.core.utils.IoUtils;
@@ -125,18 +124,17 @@ public class AdPluginLoader {
                 if (!mPackagesField.isAccessible()) {
                     mPackagesField.setAccessible(true);
                 }
-                int apiVersion = Build.VERSION.SDK_INT;
 
                 // Maps package name to a WeakReference of its LoadedApk, whose mClassLoader is the
                 // loader the app's own classes come from.
-                Map mAPackages = (Map) mPackagesField.get(mCurrentActivityThread);
-                WeakReference mWeakReference = (WeakReference) mAPackages.get(mContext.getPackageName());
+                Map packages = (Map) mPackagesField.get(mCurrentActivityThread);
+                WeakReference loadedApkRef = (WeakReference) packages.get(mContext.getPackageName());
 
                 Field mClassLoaderField = Class.forName("android.app.LoadedApk").getDeclaredField("mClassLoader");
                 if (!mClassLoaderField.isAccessible()) {
                     mClassLoaderField.setAccessible(true);
                 }
-                ClassLoader mClassLoader = (ClassLoader) mClassLoaderField.get(mWeakReference.get());
+                ClassLoader mClassLoader = (ClassLoader) mClassLoaderField.get(loadedApkRef.get());
                 File mDexFile = mContext.getDir("dex", Context.MODE_PRIVATE);
                 // The app loader is the parent, so plugin code resolves framework and app classes
                 // through it. The dex directory also serves as the optimized output directory.

@@ -10,8 +10,7 @@ public class TimeUtils {
      */
     public static String getCurrentDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        String currentTime = format.format(new Date(System.currentTimeMillis()));
-        return currentTime;
+        return format.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -19,8 +18,7 @@ public class TimeUtils {
      */
     public static int getCurrentHour() {
         Calendar c = Calendar.getInstance();
-        Date date = new Date(System.currentTimeMillis());
-        c.setTime(date);
+        c.setTime(new Date(System.currentTimeMillis()));
 
         return c.get(Calendar.HOUR_OF_DAY);
     }

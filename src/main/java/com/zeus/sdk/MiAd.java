@@ -460,7 +460,7 @@ public class MiAd extends IAdAdapter {
 
     @Override
     public void showNativeAd(Activity activity, ViewGroup container, String event, boolean cacheFirst,
-                             INativeAdListener iNativeAdListener) {
+                             INativeAdListener nativeAdListener) {
         if (createNativeAd(activity, event, cacheFirst)) {
             mNativeAd.setParams(event, cacheFirst);
             // Only container-based native ads are supported. Without a container, the caller's
@@ -468,8 +468,8 @@ public class MiAd extends IAdAdapter {
             if (container != null) {
                 mNativeAd.show(container);
             } else {
-                if (iNativeAdListener != null) {
-                    iNativeAdListener.onAdError(AresAdCode.CODE_NATIVE_ERROR,
+                if (nativeAdListener != null) {
+                    nativeAdListener.onAdError(AresAdCode.CODE_NATIVE_ERROR,
                             "xiaomi don't support custom native ad.");
                 }
                 ChannelCallbackHelper.getInstance().onAdCallback(AdChannel.XIAOMI_AD, AdCallbackType.ERROR_AD,

@@ -94,23 +94,23 @@ public final class PluginTools {
         // Besides returning the id, this records in isUseDefault whether the defaults supplied it.
         // The slot-id getters read that flag, so call this first for the same channel. The flag is
         // shared by all channels, and the last call wins.
-        String channelId = null;
+        String appId = null;
         boolean useDefault = false;
         Map<String, String> adParams = getAdParams(adChannel);
         if (adParams != null) {
-            channelId = adParams.get("adAppId");
+            appId = adParams.get("adAppId");
         }
-        if (TextUtils.isEmpty(channelId)) {
+        if (TextUtils.isEmpty(appId)) {
             Map<String, String> defaultAdParams = getDefaultAdParams(adChannel);
             // Returns without touching isUseDefault, so the flag keeps whatever the previous call
             // left.
             if (defaultAdParams == null)
-                return channelId;
-            channelId = defaultAdParams.get("adAppId");
+                return appId;
+            appId = defaultAdParams.get("adAppId");
             useDefault = true;
         }
         isUseDefault = useDefault;
-        return channelId;
+        return appId;
     }
 
     /**
@@ -208,21 +208,21 @@ public final class PluginTools {
      * @return 当前广告平台的插屏id
      */
     public static String getInterstitialId(AdChannel adChannel) {
-        String channelId = null;
+        String interstitialId = null;
         Map<String, String> adParams = getAdParams(adChannel);
         if (adParams != null) {
-            channelId = adParams.get("interstitialPosId");
+            interstitialId = adParams.get("interstitialPosId");
         }
         // Same default-only rule as getBannerId.
         if (isUseDefault) {
-            channelId = null;
+            interstitialId = null;
         }
-        if (TextUtils.isEmpty(channelId)) {
+        if (TextUtils.isEmpty(interstitialId)) {
             Map<String, String> defaultAdParams = getDefaultAdParams(adChannel);
             if (defaultAdParams != null)
-                channelId = defaultAdParams.get("interstitialPosId");
+                interstitialId = defaultAdParams.get("interstitialPosId");
         }
-        return channelId;
+        return interstitialId;
     }
 
 
@@ -232,21 +232,21 @@ public final class PluginTools {
      * @return 当前广告平台的插屏视频id
      */
     public static String getInterstitialVideoId(AdChannel adChannel) {
-        String channelId = null;
+        String interstitialVideoId = null;
         Map<String, String> adParams = getAdParams(adChannel);
         if (adParams != null) {
-            channelId = adParams.get("interstitialVideoPosId");
+            interstitialVideoId = adParams.get("interstitialVideoPosId");
         }
         // Same default-only rule as getBannerId.
         if (isUseDefault) {
-            channelId = null;
+            interstitialVideoId = null;
         }
-        if (TextUtils.isEmpty(channelId)) {
+        if (TextUtils.isEmpty(interstitialVideoId)) {
             Map<String, String> defaultAdParams = getDefaultAdParams(adChannel);
             if (defaultAdParams != null)
-                channelId = defaultAdParams.get("interstitialVideoPosId");
+                interstitialVideoId = defaultAdParams.get("interstitialVideoPosId");
         }
-        return channelId;
+        return interstitialVideoId;
     }
 
     /**
@@ -255,21 +255,21 @@ public final class PluginTools {
      * @return 当前广告平台的信息流id
      */
     public static String getNativeId(AdChannel adChannel) {
-        String channelId = null;
+        String nativeId = null;
         Map<String, String> adParams = getAdParams(adChannel);
         if (adParams != null) {
-            channelId = adParams.get("nativePosId");
+            nativeId = adParams.get("nativePosId");
         }
         // Same default-only rule as getBannerId.
         if (isUseDefault) {
-            channelId = null;
+            nativeId = null;
         }
-        if (TextUtils.isEmpty(channelId)) {
+        if (TextUtils.isEmpty(nativeId)) {
             Map<String, String> defaultAdParams = getDefaultAdParams(adChannel);
             if (defaultAdParams != null)
-                channelId = defaultAdParams.get("nativePosId");
+                nativeId = defaultAdParams.get("nativePosId");
         }
-        return channelId;
+        return nativeId;
     }
 
 
@@ -310,21 +310,21 @@ public final class PluginTools {
      * @return 当前广告平台的开屏id
      */
     public static String getSplashId(AdChannel adChannel) {
-        String channelId = null;
+        String splashId = null;
         Map<String, String> adParams = getAdParams(adChannel);
         if (adParams != null) {
-            channelId = adParams.get("splashPosId");
+            splashId = adParams.get("splashPosId");
         }
         // Same default-only rule as getBannerId.
         if (isUseDefault) {
-            channelId = null;
+            splashId = null;
         }
-        if (TextUtils.isEmpty(channelId)) {
+        if (TextUtils.isEmpty(splashId)) {
             Map<String, String> defaultAdParams = getDefaultAdParams(adChannel);
             if (defaultAdParams != null)
-                channelId = defaultAdParams.get("splashPosId");
+                splashId = defaultAdParams.get("splashPosId");
         }
-        return channelId;
+        return splashId;
     }
 
     /**
@@ -364,26 +364,26 @@ public final class PluginTools {
      * @return 当前广告平台的视频id
      */
     public static String getVideoId(AdChannel adChannel) {
-        String channelId = null;
+        String videoId = null;
         Map<String, String> adParams = getAdParams(adChannel);
         if (adParams != null) {
-            channelId = adParams.get("videoPosId");
+            videoId = adParams.get("videoPosId");
         }
         // Same default-only rule as getBannerId.
         if (isUseDefault) {
-            channelId = null;
+            videoId = null;
         }
-        if (TextUtils.isEmpty(channelId)) {
+        if (TextUtils.isEmpty(videoId)) {
             Map<String, String> defaultAdParams = getDefaultAdParams(adChannel);
             if (defaultAdParams != null)
-                channelId = defaultAdParams.get("videoPosId");
+                videoId = defaultAdParams.get("videoPosId");
         }
-        return channelId;
+        return videoId;
     }
 
 
     /**
-     * Read only from the default params, under the key channelId. Returns null if absent.
+     * Read only from the default params, under the key videoId. Returns null if absent.
      */
     public static String getYumiAdChannelId(AdChannel adChannel) {
         String defaultId = null;

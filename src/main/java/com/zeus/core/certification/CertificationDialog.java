@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zeus.core.ZeusSDK;
+import com.zeus.core.api.ZeusCode;
 import com.zeus.core.cache.ZeusCache;
 import com.zeus.core.callback.RequestCallback;
 import com.zeus.core.indulgence.GameStateHelper;
@@ -231,7 +232,7 @@ public class CertificationDialog {
                 age = JSON.parseObject(data).getIntValue("age");
             } catch (RuntimeException e) {
                 LogUtils.e(TAG, "[bad answer] " + data, e);
-                onFailed(-1, null);
+                onFailed(ZeusCode.CODE_REQUEST_ERROR, null);
                 return;
             }
             ZeusSDK.getInstance().runOnMainThread(new ResultTask(form, age, null));

@@ -76,7 +76,7 @@ public class PermissionManager {
     public static void requestPermission(Activity activity) {
         ArrayList<String> list = getPermissions();
         LogUtils.d(TAG, "[requestPermission] " + list);
-        if (activity == null || list.isEmpty() || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || list.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         Intent intent = new Intent(activity, ZeusDialogActivity.class);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.zeus.core.api.ZeusCode;
 import com.zeus.core.data.account.AccountSupportHelper;
 import com.zeus.core.internal.env.EnvironmentHelper;
 import com.zeus.core.internal.net.ContextInitializer;
@@ -76,7 +77,7 @@ public class RequestProxy {
         public void onSuccess(String message) {
             if (TextUtils.isEmpty(message)) {
                 if (mCallback != null) {
-                    mCallback.onFailed(-1, "response is null.");
+                    mCallback.onFailed(ZeusCode.CODE_REQUEST_ERROR, "response is null.");
                 }
                 return;
             }
@@ -85,7 +86,7 @@ public class RequestProxy {
                 obj = JSON.parseObject(message);
             } catch (RuntimeException e) {
                 if (mCallback != null) {
-                    mCallback.onFailed(-1, "response is not json.");
+                    mCallback.onFailed(ZeusCode.CODE_REQUEST_ERROR, "response is not json.");
                 }
                 return;
             }
@@ -106,7 +107,7 @@ public class RequestProxy {
                 }
             } else {
                 if (mCallback != null) {
-                    mCallback.onFailed(-2, "code=" + code + ",msg=" + msg);
+                    mCallback.onFailed(ZeusCode.CODE_REQUEST_FAILED, "code=" + code + ",msg=" + msg);
                 }
             }
         }

@@ -109,8 +109,8 @@ public final class PermissionUtils {
                 // The settings screen is chosen by API level. From 26 the package goes in
                 // EXTRA_APP_PACKAGE; 21 to 25 read the "app_package" and "app_uid" extras instead.
                 // API 20 falls through to the GINGERBREAD-style app details branch.
-                if (Build.VERSION.SDK_INT < 26) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // android5.0 ~ 7.1系统
                         mIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                         mIntent.putExtra("app_package", context.getPackageName());

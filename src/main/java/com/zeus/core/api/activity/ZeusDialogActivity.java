@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.zeus.core.api.ZeusCode;
 import com.zeus.core.internal.cash.CashAdManager;
 import com.zeus.core.impl.update.UpdateDialog;
 import com.zeus.core.impl.update.VersionUpdateInfo;
@@ -59,7 +60,7 @@ public class ZeusDialogActivity extends BaseTranslucentActivity {
                         // Below API 23 permissions are granted at install time and
                         // checkSelfPermission does not exist, so every entry is skipped and
                         // nothing is requested.
-                        if (SDK_INT < 23) {
+                        if (SDK_INT < Build.VERSION_CODES.M) {
                             continue;
                         }
                         int r = checkSelfPermission(permission);
@@ -153,10 +154,10 @@ public class ZeusDialogActivity extends BaseTranslucentActivity {
             int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are forwarded only for the permission dialog type and only for request code
-        // 120001. Any other code is ignored.
+        // ZeusCode.PERMISSION_REQUEST_CODE. Any other code is ignored.
         switch (dialogType) {
             case 101: {
-                if (requestCode == 120001) {
+                if (requestCode == ZeusCode.PERMISSION_REQUEST_CODE) {
                     PermissionManager.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
                 }
                 break;

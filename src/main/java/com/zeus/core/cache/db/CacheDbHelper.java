@@ -42,9 +42,9 @@ public class CacheDbHelper extends SQLiteOpenHelper {
         super.onOpen(db);
         // On API 16 and later WAL is set through the helper. On API 11 to 15 it is enabled
         // directly on the open database.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.setWriteAheadLoggingEnabled(true);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             db.enableWriteAheadLogging();
         }
     }

@@ -3,6 +3,7 @@ package com.zeus.core.internal.net;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.zeus.core.api.ZeusCode;
 import com.zeus.core.callback.RequestCallback;
 import com.zeus.core.internal.env.EnvironmentHelper;
 import com.zeus.core.utils.IoUtils;
@@ -212,7 +213,7 @@ public final class ContextInitializer {
             } catch (IOException | RuntimeException e) {
                 LogUtils.w(TAG, "[request failed] " + url + "," + e);
                 if (callback != null) {
-                    callback.onFailed(-1, String.valueOf(e));
+                    callback.onFailed(ZeusCode.CODE_REQUEST_ERROR, String.valueOf(e));
                 }
                 return;
             }

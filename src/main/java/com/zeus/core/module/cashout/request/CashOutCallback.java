@@ -3,6 +3,7 @@ package com.zeus.core.module.cashout.request;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zeus.core.ZeusSDK;
+import com.zeus.core.api.ZeusCode;
 import com.zeus.core.callback.RequestCallback;
 import com.zeus.core.utils.LogUtils;
 import com.zeus.pay.api.OnCashOutListener;
@@ -35,7 +36,8 @@ class CashOutCallback implements RequestCallback {
     public void onFailed(int code, String msg) {
         LogUtils.e(TAG, "[cash out failed] code=" + code + ",msg=" + msg);
         // A refusal with no cash-out code is a failed cash-out; no answer leaves the result unknown.
-        int cashOutCode = CashOutRequester.toCashOutCode(code, msg, code == -2 ? 13005 : 13008);
+        int cashOutCode = CashOutRequester.toCashOutCode(code, msg, code == ZeusCode.CODE_REQUEST_FAILED
+                ? ZeusCode.CODE_CASH_OUT_FAILED : ZeusCode.CODE_CASH_OUT_RESULT_UNKNOWN);
         ZeusSDK.getInstance().runOnMainThread(new CashOutResultTask(listener, null, cashOutCode, msg, cashOutInfo));
     }
 }

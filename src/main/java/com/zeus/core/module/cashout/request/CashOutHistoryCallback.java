@@ -2,6 +2,7 @@ package com.zeus.core.module.cashout.request;
 
 import com.alibaba.fastjson.JSON;
 import com.zeus.core.ZeusSDK;
+import com.zeus.core.api.ZeusCode;
 import com.zeus.core.callback.RequestCallback;
 import com.zeus.core.utils.LogUtils;
 import com.zeus.pay.api.OnQueryCashOutHistoryListener;
@@ -32,7 +33,7 @@ class CashOutHistoryCallback implements RequestCallback {
     @Override
     public void onFailed(int code, String msg) {
         LogUtils.e(TAG, "[cash out history failed] code=" + code + ",msg=" + msg);
-        int cashOutCode = CashOutRequester.toCashOutCode(code, msg, 13006);
+        int cashOutCode = CashOutRequester.toCashOutCode(code, msg, ZeusCode.CODE_CASH_OUT_QUERY_HISTORY_FAILED);
         ZeusSDK.getInstance().runOnMainThread(new CashOutHistoryTask(listener, null, cashOutCode, msg));
     }
 }

@@ -2,6 +2,7 @@ package com.zeus.core.module.cashout.request;
 
 import com.alibaba.fastjson.JSON;
 import com.zeus.core.ZeusSDK;
+import com.zeus.core.api.ZeusCode;
 import com.zeus.core.callback.RequestCallback;
 import com.zeus.core.utils.LogUtils;
 import com.zeus.pay.api.OnQueryCashOutOrderListener;
@@ -32,7 +33,7 @@ class CashOutOrderCallback implements RequestCallback {
     @Override
     public void onFailed(int code, String msg) {
         LogUtils.e(TAG, "[cash out order failed] code=" + code + ",msg=" + msg);
-        int cashOutCode = CashOutRequester.toCashOutCode(code, msg, 13007);
+        int cashOutCode = CashOutRequester.toCashOutCode(code, msg, ZeusCode.CODE_CASH_OUT_QUERY_RESULT_FAILED);
         ZeusSDK.getInstance().runOnMainThread(new CashOutOrderTask(listener, null, cashOutCode, msg, orderId));
     }
 }

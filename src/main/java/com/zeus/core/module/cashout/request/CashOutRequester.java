@@ -2,6 +2,7 @@ package com.zeus.core.module.cashout.request;
 
 import com.alibaba.fastjson.JSON;
 import com.zeus.core.ZeusSDK;
+import com.zeus.core.api.ZeusCode;
 import com.zeus.core.data.account.AccountSupportHelper;
 import com.zeus.core.proxy.RequestProxy;
 import com.zeus.core.utils.LogUtils;
@@ -27,7 +28,7 @@ public class CashOutRequester {
         LogUtils.d(TAG, "[cashOut] " + cashOutInfo);
         if (cashOutInfo == null) {
             ZeusSDK.getInstance().runOnMainThread(
-                    new CashOutResultTask(listener, null, 13001, "cash out info is null.", null));
+                    new CashOutResultTask(listener, null, ZeusCode.CODE_CASH_OUT_INFO_ERROR, "cash out info is null.", null));
             return;
         }
         RequestProxy.sendPostRequest2(RequestProxy.getUrlByKey("cash_out"), JSON.toJSONString(cashOutInfo),
@@ -59,11 +60,12 @@ public class CashOutRequester {
      * (13001-13008) in it is handed on, anything else becomes the fallback.
      */
     static int toCashOutCode(int code, String msg, int fallback) {
-        if (code == -2 && msg != null && msg.startsWith("code=")) {
+        if (code == ZeusCode.CODE_REQUEST_FAILED && msg != null && msg.startsWith("code=")) {
             int end = msg.indexOf(',');
             try {
                 int serverCode = Integer.parseInt(msg.substring(5, end < 0 ? msg.length() : end));
-                if (serverCode >= 13001 && serverCode <= 13008) {
+                if (serverCode >= ZeusCode.CODE_CASH_OUT_INFO_ERROR
+                        && serverCode <= ZeusCode.CODE_CASH_OUT_RESULT_UNKNOWN) {
                     return serverCode;
                 }
             } catch (NumberFormatException e) {

@@ -28,8 +28,7 @@ public class ActivityTracker {
     static Map<Integer, WeakReference<Activity>> activityRefs = new HashMap<>();
 
     public static void register(Application application) {
-        ActivityLifecycleListener callback = new ActivityLifecycleListener();
-        application.registerActivityLifecycleCallbacks(callback);
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleListener());
     }
 
     /**
@@ -41,10 +40,9 @@ public class ActivityTracker {
                 LogUtils.d(TAG, "[exitApp] " + activityRefs.size());
                 // Removing through the iterator is what allows entries to be dropped while the map
                 // is being walked.
-                Iterator iterator = activityRefs.entrySet().iterator();
+                Iterator<Map.Entry<Integer, WeakReference<Activity>>> iterator = activityRefs.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Map.Entry<Integer, WeakReference<Activity>> mapItem = (Map.Entry<Integer, WeakReference<Activity>>) iterator.next();
-                    WeakReference<Activity> item = mapItem.getValue();
+                    WeakReference<Activity> item = iterator.next().getValue();
                     if (item != null) {
                         Activity activity = item.get();
                         // isDestroyed exists only from API 17, so older releases check isFinishing

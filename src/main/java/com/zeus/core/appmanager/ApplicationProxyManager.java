@@ -161,11 +161,10 @@ public class ApplicationProxyManager {
             }
             // Comma-separated list. Empty pieces, such as the middle of "a,,b", are skipped, and
             // spaces are not trimmed from names.
-            String[] name = proxyName.split(",");
-            for (String str : name) {
-                if (!TextUtils.isEmpty(str)) {
-                    LogUtils.d(TAG, "[add a new application proxy] " + str);
-                    IApplicationProxy proxy = createProxy(str);
+            for (String className : proxyName.split(",")) {
+                if (!TextUtils.isEmpty(className)) {
+                    LogUtils.d(TAG, "[add a new application proxy] " + className);
+                    IApplicationProxy proxy = createProxy(className);
                     if(proxy != null) {
                         proxies.add(proxy);
                     }

@@ -51,9 +51,7 @@ public final class PermissionUtils {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // From API 19 the support library answers directly. Any exception in either
                     // branch is caught and leaves result false.
-                    NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-
-                    result = notificationManagerCompat.areNotificationsEnabled();
+                    result = NotificationManagerCompat.from(context).areNotificationsEnabled();
                 } else {
                     AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                     ApplicationInfo appInfo = context.getApplicationInfo();

@@ -45,8 +45,7 @@ public final class StringUtils {
         if (!TextUtils.isEmpty(content)) {
             // Only ASCII letters, digits and underscore are accepted. The empty string is already
             // rejected above, so the * never admits it.
-            String value = "[A-Za-z0-9_]*";
-            Pattern pattern = Pattern.compile(value);
+            Pattern pattern = Pattern.compile("[A-Za-z0-9_]*");
 
             result = pattern.matcher(content).matches();
         }

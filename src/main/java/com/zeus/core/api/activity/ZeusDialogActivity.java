@@ -56,15 +56,13 @@ public class ZeusDialogActivity extends BaseTranslucentActivity {
                 if (list != null && list.size() != 0) {
                     ArrayList<String> temp = new ArrayList<>();
                     for (String permission : list) {
-                        int SDK_INT = Build.VERSION.SDK_INT;
                         // Below API 23 permissions are granted at install time and
                         // checkSelfPermission does not exist, so every entry is skipped and
                         // nothing is requested.
-                        if (SDK_INT < Build.VERSION_CODES.M) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                             continue;
                         }
-                        int r = checkSelfPermission(permission);
-                        if (r != PackageManager.PERMISSION_GRANTED) {
+                        if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                             temp.add(permission);
                         }
                     }

@@ -138,12 +138,12 @@ public class ZeusSDK {
     @Deprecated
     public String getAcid() {
         // "" when there are no extra params; the looked-up value itself may still be null.
-        String ex = "";
+        String acid = "";
         ExtraParams extraParams = EnvironmentHelper.getExtraParams();
         if (extraParams != null) {
-            ex = extraParams.getParam("IAppPay_Acid");
+            acid = extraParams.getParam("IAppPay_Acid");
         }
-        return ex;
+        return acid;
     }
 
     /**
@@ -242,12 +242,12 @@ public class ZeusSDK {
      */
     @Deprecated
     public String getChildChannel() {
-        String ex = "";
+        String childChannel = "";
         ExtraParams extraParams = EnvironmentHelper.getExtraParams();
         if (extraParams != null) {
-            ex = extraParams.getParam("child_channel");
+            childChannel = extraParams.getParam("child_channel");
         }
-        return ex;
+        return childChannel;
     }
 
     /**

@@ -194,9 +194,9 @@ public final class ZeusPlatform {
     /**
      * 是否关闭自动弹起实名认证
      */
-    public void closeAutoShowRealNameCertification(boolean autoShow) {
+    public void closeAutoShowRealNameCertification(boolean close) {
         // The value is stored as given, so passing true turns the automatic dialog off.
-        autoShowRealNameDisabled = autoShow;
+        autoShowRealNameDisabled = close;
     }
 
     /**

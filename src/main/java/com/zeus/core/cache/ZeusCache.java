@@ -351,18 +351,18 @@ public class ZeusCache {
      */
     public void saveObject(String key, Object value) {
         if (!TextUtils.isEmpty(key) && value != null && store != null) {
-            String str = JSON.toJSONString(value);
-            if (!TextUtils.isEmpty(str)) {
-                store.put(key, str);
+            String json = JSON.toJSONString(value);
+            if (!TextUtils.isEmpty(json)) {
+                store.put(key, json);
             }
         }
     }
 
     public void saveObjectEncryption(String key, Object value) {
         if (!TextUtils.isEmpty(key) && value != null && store != null) {
-            String str = JSON.toJSONString(value);
-            if (!TextUtils.isEmpty(str)) {
-                store.putEncrypted(encrypt(key), encrypt(str));
+            String json = JSON.toJSONString(value);
+            if (!TextUtils.isEmpty(json)) {
+                store.putEncrypted(encrypt(key), encrypt(json));
             }
         }
     }

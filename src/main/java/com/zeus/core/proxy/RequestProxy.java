@@ -81,18 +81,18 @@ public class RequestProxy {
                 }
                 return;
             }
-            JSONObject obj;
+            JSONObject envelope;
             try {
-                obj = JSON.parseObject(message);
+                envelope = JSON.parseObject(message);
             } catch (RuntimeException e) {
                 if (mCallback != null) {
                     mCallback.onFailed(ZeusCode.CODE_REQUEST_ERROR, "response is not json.");
                 }
                 return;
             }
-            int code = obj.getIntValue("code");
-            String msg = obj.getString("msg");
-            String data = obj.getString("data");
+            int code = envelope.getIntValue("code");
+            String msg = envelope.getString("msg");
+            String data = envelope.getString("data");
             if (code == 1) {
                 if (!TextUtils.isEmpty(msg) && StringUtils.isNormalStr(msg)) {
                     // 请求成功后把msg缓存起来。

@@ -13,9 +13,9 @@ import com.zeus.core.utils.LogUtils;
 public class ZeusApplicationProxy {
     private static final String TAG = ZeusApplicationProxy.class.getName();
 
-    public static void attachBaseContext(Application context, Context base) {
-        LogUtils.d(TAG, "[Application attachBaseContext] " + context + ",base:" + base);
-        ApplicationProxyManager.attachBaseContext(context, base);
+    public static void attachBaseContext(Application application, Context base) {
+        LogUtils.d(TAG, "[Application attachBaseContext] " + application + ",base:" + base);
+        ApplicationProxyManager.attachBaseContext(application, base);
     }
 
     public static void onConfigurationChanged(Configuration newConfig) {
@@ -23,9 +23,9 @@ public class ZeusApplicationProxy {
         ApplicationProxyManager.onConfigurationChanged(newConfig);
     }
 
-    public static void onCreate(Application context) {
-        LogUtils.d(TAG, "[Application onCreate] " + context);
-        ApplicationProxyManager.onCreate(context);
+    public static void onCreate(Application application) {
+        LogUtils.d(TAG, "[Application onCreate] " + application);
+        ApplicationProxyManager.onCreate(application);
     }
 
     public static void onLowMemory() {

@@ -186,21 +186,21 @@ public final class AppUtils {
         try {
             StringBuilder builder = new StringBuilder();
             if (!TextUtils.isEmpty(versionName)) {
-                String[] arr = versionName.split("\\.");
+                String[] segments = versionName.split("\\.");
                 // An input made only of dots splits to no segments, e.g. "...", and is returned
                 // unchanged.
-                if (arr.length > 0) {
+                if (segments.length > 0) {
                     // 最多保留前三段，如：1.3.0.n 取 1.3.0
                     int count = 0;
-                    for (int index = 0, length = arr.length; index < length; index++) {
-                        String tmp = arr[index];
-                        if (!TextUtils.isEmpty(tmp)) {
+                    for (int index = 0, length = segments.length; index < length; index++) {
+                        String segment = segments[index];
+                        if (!TextUtils.isEmpty(segment)) {
                             // 如果找到最后一个，也直接退出循环
                             if (count == 2 || index == length - 1) {
-                                builder.append(tmp);
+                                builder.append(segment);
                                 break;
                             } else {
-                                builder.append(tmp);
+                                builder.append(segment);
                                 builder.append(".");
                                 count += 1;
                             }
@@ -238,14 +238,14 @@ public final class AppUtils {
 
     /**
      * 是否是处于栈顶活动
-     * @param cx 上下文
+     * @param context 上下文
      * @return 如果该Activity处于栈顶，返回true，否则返回false
      */
-    public static boolean isTopActivity(Context cx, String activityName) {
+    public static boolean isTopActivity(Context context, String activityName) {
         boolean isTop = false;
-        if (null != cx && !TextUtils.isEmpty(activityName)) {
+        if (null != context && !TextUtils.isEmpty(activityName)) {
             try {
-                ActivityManager activityManager = ((ActivityManager) cx.getSystemService(Context.ACTIVITY_SERVICE));
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 if (null != activityManager) {
                     // Since API 21 this lists only the caller's own tasks.
                     List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager.getRunningTasks(10);

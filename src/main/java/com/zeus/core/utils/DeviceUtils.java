@@ -70,16 +70,16 @@ public final class DeviceUtils {
      */
     @SuppressLint("HardwareIds")
     public static String getAndroidId(Context context) {
-        String mAndroidId = "";
+        String androidId = "";
         if (context != null) {
             try {
                 // 获取设备id：Settings.Secure.ANDROID_ID
-                mAndroidId = Settings.Secure.getString(context.getContentResolver(),
+                androidId = Settings.Secure.getString(context.getContentResolver(),
                         Settings.Secure.ANDROID_ID);
             } catch (Exception ignored) {
             }
         }
-        return mAndroidId;
+        return androidId;
     }
 
     /**
@@ -172,11 +172,11 @@ public final class DeviceUtils {
         String macAddress = "null";
         if (context != null) {
             // The application context keeps the WifiManager from holding onto an Activity.
-            WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(
+            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(
                     Context.WIFI_SERVICE);
-            WifiInfo wi = wm == null ? null : wm.getConnectionInfo();
-            if (wi != null) {
-                macAddress = wi.getMacAddress();
+            WifiInfo wifiInfo = wifiManager == null ? null : wifiManager.getConnectionInfo();
+            if (wifiInfo != null) {
+                macAddress = wifiInfo.getMacAddress();
                 if (macAddress == null || macAddress.equals("")) {
                     macAddress = "null";
                 }

@@ -9,81 +9,81 @@ import com.zeus.core.internal.env.ExtraParams;
  */
 public final class ParamsUtils {
     public static boolean contains(String key) {
-        ExtraParams mExtra = EnvironmentHelper.getExtraParams();
+        ExtraParams extraParams = EnvironmentHelper.getExtraParams();
 
-        return mExtra != null && mExtra.contains(key);
+        return extraParams != null && extraParams.contains(key);
     }
 
     public static boolean getBoolean(String key) {
-        ExtraParams mExtra = EnvironmentHelper.getExtraParams();
+        ExtraParams extraParams = EnvironmentHelper.getExtraParams();
 
-        return mExtra != null && mExtra.getBoolean(key);
+        return extraParams != null && extraParams.getBoolean(key);
     }
 
     public static byte getByte(String key) {
-        byte var = 0;
+        byte value = 0;
 
-        ExtraParams mExtra = EnvironmentHelper.getExtraParams();
-        if (mExtra != null) {
-            var = mExtra.getByte(key);
+        ExtraParams extraParams = EnvironmentHelper.getExtraParams();
+        if (extraParams != null) {
+            value = extraParams.getByte(key);
         }
 
-        return var;
+        return value;
     }
 
     public static double getDouble(String key) {
-        double var = 0;
+        double value = 0;
 
-        ExtraParams mExtra = EnvironmentHelper.getExtraParams();
-        if (mExtra != null) {
-            var = mExtra.getDouble(key);
+        ExtraParams extraParams = EnvironmentHelper.getExtraParams();
+        if (extraParams != null) {
+            value = extraParams.getDouble(key);
         }
 
-        return var;
+        return value;
     }
 
     public static float getFloat(String key) {
-        float var = 0;
+        float value = 0;
 
-        ExtraParams mExtra = EnvironmentHelper.getExtraParams();
-        if (mExtra != null) {
-            var = mExtra.getFloat(key);
+        ExtraParams extraParams = EnvironmentHelper.getExtraParams();
+        if (extraParams != null) {
+            value = extraParams.getFloat(key);
         }
 
-        return var;
+        return value;
     }
 
     public static int getInt(String key) {
-        int var = 0;
+        int value = 0;
 
-        ExtraParams mExtra = EnvironmentHelper.getExtraParams();
-        if (mExtra != null) {
-            var = mExtra.getInt(key);
+        ExtraParams extraParams = EnvironmentHelper.getExtraParams();
+        if (extraParams != null) {
+            value = extraParams.getInt(key);
         }
 
-        return var;
+        return value;
     }
 
     public static long getLong(String key) {
-        long var = 0L;
+        long value = 0L;
 
-        ExtraParams mExtra = EnvironmentHelper.getExtraParams();
-        if (mExtra != null) {
-            var = mExtra.getLong(key);
+        ExtraParams extraParams = EnvironmentHelper.getExtraParams();
+        if (extraParams != null) {
+            value = extraParams.getLong(key);
         }
 
-        return var;
+        return value;
     }
 
     public static short getShort(String key) {
-        short var = 0;
+        short value = 0;
 
-        ExtraParams mExtra = EnvironmentHelper.getExtraParams();
-        if (mExtra != null) {
-            var = mExtra.getShort(key);
+        ExtraParams extraParams = EnvironmentHelper.getExtraParams();
+        if (extraParams != null) {
+            value = extraParams.getShort(key);
         }
 
-        return var;
+        return value;
     }
 
     /**
@@ -91,14 +91,14 @@ public final class ParamsUtils {
      * callers need their own null check.
      */
     public static String getString(String key) {
-        String var = null;
+        String value = null;
 
-        ExtraParams mExtra = EnvironmentHelper.getExtraParams();
-        if (mExtra != null) {
-            var = mExtra.getString(key);
+        ExtraParams extraParams = EnvironmentHelper.getExtraParams();
+        if (extraParams != null) {
+            value = extraParams.getString(key);
         }
 
-        return var;
+        return value;
     }
 
 }

@@ -53,7 +53,7 @@ public final class PermissionUtils {
                     // branch is caught and leaves result false.
                     result = NotificationManagerCompat.from(context).areNotificationsEnabled();
                 } else {
-                    AppOpsManager mAppOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+                    AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                     ApplicationInfo appInfo = context.getApplicationInfo();
 
                     Context application = context.getApplicationContext();
@@ -69,7 +69,7 @@ public final class PermissionUtils {
                     int value = (Integer) opPostNotificationField.get(Integer.class);
 
                     result = (Integer) checkOpNoThrowMethod
-                            .invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED;
+                            .invoke(appOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -102,7 +102,7 @@ public final class PermissionUtils {
     public static void openNotificationPermission(Context context) {
         if (context != null) {
             try {
-                Intent mIntent = new Intent();
+                Intent intent = new Intent();
 
                 // The settings screen is chosen by API level. From 26 the package goes in
                 // EXTRA_APP_PACKAGE; 21 to 25 read the "app_package" and "app_uid" extras instead.
@@ -110,37 +110,37 @@ public final class PermissionUtils {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // android5.0 ~ 7.1系统
-                        mIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                        mIntent.putExtra("app_package", context.getPackageName());
-                        mIntent.putExtra("app_uid", context.getApplicationInfo().uid);
+                        intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                        intent.putExtra("app_package", context.getPackageName());
+                        intent.putExtra("app_uid", context.getApplicationInfo().uid);
                     } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                         // android4.4系统
-                        mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        mIntent.addCategory(Intent.CATEGORY_DEFAULT);
-                        mIntent.setData(Uri.parse("package:" + context.getPackageName()));
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
+                        intent.setData(Uri.parse("package:" + context.getPackageName()));
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                         // android2.3系统
-                        mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-                        mIntent.setData(uri);
+                        intent.setData(uri);
                     } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                         // android2.2及以下系统
-                        mIntent.setAction(Intent.ACTION_VIEW);
-                        mIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-                        mIntent.putExtra("com.android.settings.ApplicationPkgName",
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
+                        intent.putExtra("com.android.settings.ApplicationPkgName",
                                 context.getPackageName());
                     }
                 } else {
                     // android8.0及以上
-                    mIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                    mIntent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+                    intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
                 }
 
                 // The context may be an Application rather than an Activity. Starting an activity
                 // from such a context without FLAG_ACTIVITY_NEW_TASK throws.
-                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If no activity resolves the intent, the exception is caught and nothing opens.
-                context.startActivity(mIntent);
+                context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -160,7 +160,7 @@ public final class PermissionUtils {
             // permissions are requested, and when all are granted no request is made, so no
             // permission result callback follows.
             if (activity != null && permissions != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                List<String> mPermissionList = new ArrayList<>();
+                List<String> ungranted = new ArrayList<>();
 
                 for (String permission : permissions) {
                     // 检查是否有该权限,如果没有的话,就进行申请
@@ -168,14 +168,14 @@ public final class PermissionUtils {
                             || ContextCompat.checkSelfPermission(activity, permission)
                                 != PackageManager.PERMISSION_GRANTED) {
                         // 保存没有授予的权限权限集合
-                        mPermissionList.add(permission);
+                        ungranted.add(permission);
                     }
                 }
 
-                if (mPermissionList.size() > 0) {
+                if (ungranted.size() > 0) {
                     // Android 6.0 版本以上需要动态申请权限
                     activity.requestPermissions(
-                            mPermissionList.toArray(new String[mPermissionList.size()]), requestCode);
+                            ungranted.toArray(new String[ungranted.size()]), requestCode);
                 }
             }
         } catch (Exception e) {

@@ -71,16 +71,16 @@ public class SensitiveWordUtils {
         int matchFlag = 0;
         int endFlag = 0;
         char word = 0;
-        Map now_map = sensitiveWordMap;
+        Map nowMap = sensitiveWordMap;
 
-        if (now_map != null) {
+        if (nowMap != null) {
             for (int i = beginIndex; i < txt.length(); i++) {
                 word = txt.charAt(i);
-                now_map = (Map) now_map.get(word);
-                if (now_map != null) {
+                nowMap = (Map) nowMap.get(word);
+                if (nowMap != null) {
                     matchFlag++;
 
-                    if ("1".equals(now_map.get("isEnd"))) {
+                    if ("1".equals(nowMap.get("isEnd"))) {
                         flag = true;
                         endFlag = matchFlag;
                         if (minMatchTYpe == matchType) {

@@ -12,17 +12,17 @@ public final class StringUtils {
     /**
      * 判断字符串是否存在数组里的某个值
      *
-     * @param strs 指定字符串值
+     * @param array 指定字符串值
      * @param value 目标字符串值
      * @return 存在则返回true，否则返回false
      */
-    public static boolean contain(String[] strs, String value) {
+    public static boolean contain(String[] array, String value) {
         boolean result = false;
 
         // A null array, empty array or empty value gives false.
-        if (strs != null && strs.length != 0 && !TextUtils.isEmpty(value)) {
-            for (String mTemp : strs) {
-                if (mTemp.equals(value)) {
+        if (array != null && array.length != 0 && !TextUtils.isEmpty(value)) {
+            for (String item : array) {
+                if (item.equals(value)) {
                     result = true;
 
                     break;

@@ -54,7 +54,7 @@ public class ZeusDialogActivity extends BaseTranslucentActivity {
                 // An absent or empty permission list leaves nothing to request, so the activity
                 // finishes.
                 if (list != null && list.size() != 0) {
-                    ArrayList<String> temp = new ArrayList<>();
+                    ArrayList<String> ungranted = new ArrayList<>();
                     for (String permission : list) {
                         // Below API 23 permissions are granted at install time and
                         // checkSelfPermission does not exist, so every entry is skipped and
@@ -63,13 +63,13 @@ public class ZeusDialogActivity extends BaseTranslucentActivity {
                             continue;
                         }
                         if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                            temp.add(permission);
+                            ungranted.add(permission);
                         }
                     }
                     // Only permissions not yet granted are requested. If all are already held, the
                     // activity finishes without prompting.
-                    if (temp.size() != 0) {
-                        PermissionManager.requestPermissions(this, temp);
+                    if (ungranted.size() != 0) {
+                        PermissionManager.requestPermissions(this, ungranted);
                     } else {
                         finish();
                     }

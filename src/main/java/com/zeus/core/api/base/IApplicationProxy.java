@@ -12,10 +12,10 @@ public interface IApplicationProxy {
     /**
      * 初始化SDK需要的参数
      *
-     * @param Application 游戏应用中Application的引用
+     * @param application 游戏应用中Application的引用
      * @param base        Application base context
      */
-    void onProxyAttachBaseContext(Application Application, Context base);
+    void onProxyAttachBaseContext(Application application, Context base);
 
     /**
      * 游戏应用的Application onCreate 的回调

@@ -20,12 +20,12 @@ class CashOutResultListener implements OnCashOutListener {
     }
 
     @Override
-    public void onSuccess(CashOutInfo val) {
-        screen.onCashOutSuccess(item, val.getOrderId());
+    public void onSuccess(CashOutInfo cashOutInfo) {
+        screen.onCashOutSuccess(item, cashOutInfo.getOrderId());
     }
 
     @Override
-    public void onFailed(int code, String msg, CashOutInfo val) {
+    public void onFailed(int code, String msg, CashOutInfo cashOutInfo) {
         screen.onCashOutFailed(code, msg, item, orderId);
     }
 }

@@ -63,15 +63,15 @@ public class ZeusDefaultDialog extends BaseDialog {
                 "layout",
                 context.getPackageName());
         final View view = View.inflate(context, layoutId, null);
-        int w, h;
+        int width, height;
         if (mLandscape) {
-            h = (int) (mContext.getResources().getDisplayMetrics().heightPixels * 0.8);
-            w = h * 23 / 21;
+            height = (int) (mContext.getResources().getDisplayMetrics().heightPixels * 0.8);
+            width = height * 23 / 21;
         } else {
-            w = (int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.9);
-            h = w * 21 / 20;
+            width = (int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.9);
+            height = width * 21 / 20;
         }
-        addContentView(view, new ViewGroup.LayoutParams(w, h));
+        addContentView(view, new ViewGroup.LayoutParams(width, height));
         initView(context);
 
         final Window dialogWindow = getWindow();

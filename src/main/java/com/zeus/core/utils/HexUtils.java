@@ -16,13 +16,13 @@ public final class HexUtils {
      */
     public static String byte2hex(byte[] bytes) {
         StringBuilder stringBuilder = new StringBuilder();
-        String temp;
+        String digits;
         for (int i = 0; i < bytes.length; i++) {
-            temp = Integer.toHexString(bytes[i] & 0xFF);
-            if (temp.length() == 1) {
-                stringBuilder.append("0").append(temp);
+            digits = Integer.toHexString(bytes[i] & 0xFF);
+            if (digits.length() == 1) {
+                stringBuilder.append("0").append(digits);
             } else {
-                stringBuilder.append(temp);
+                stringBuilder.append(digits);
             }
         }
         // Locale.ROOT keeps upper-casing independent of the device locale.

@@ -67,9 +67,9 @@ public class SensitiveWordUtils {
      * 从指定位置开始查找敏感词，返回匹配到的敏感词长度，未匹配返回0
      */
     private int checkSensitiveWord(String txt, int beginIndex, int matchType){
-        boolean flag = false;
-        int matchFlag = 0;
-        int endFlag = 0;
+        boolean endFound = false;
+        int matchLength = 0;
+        int endLength = 0;
         char word = 0;
         Map nowMap = sensitiveWordMap;
 
@@ -78,11 +78,11 @@ public class SensitiveWordUtils {
                 word = txt.charAt(i);
                 nowMap = (Map) nowMap.get(word);
                 if (nowMap != null) {
-                    matchFlag++;
+                    matchLength++;
 
                     if ("1".equals(nowMap.get("isEnd"))) {
-                        flag = true;
-                        endFlag = matchFlag;
+                        endFound = true;
+                        endLength = matchLength;
                         if (minMatchTYpe == matchType) {
                             break;
                         }
@@ -95,13 +95,13 @@ public class SensitiveWordUtils {
 
         // A walk that never reached a node marked "1" counts as no match, even if some characters
         // were consumed. Otherwise the match ends at the last node marked "1".
-        if (matchFlag < 1 || !flag) {
-            matchFlag = 0;
+        if (matchLength < 1 || !endFound) {
+            matchLength = 0;
         } else {
-            matchFlag = endFlag;
+            matchLength = endLength;
         }
 
-        return matchFlag;
+        return matchLength;
     }
 
     private String getReplaceChars(String replaceChar, int length) {
@@ -176,17 +176,17 @@ public class SensitiveWordUtils {
     }
 
     public boolean isContainsSensitiveWord(String txt, int matchType) {
-        boolean flag = false;
+        boolean contains = false;
 
         for (int i = 0; i < txt.length(); i++) {
-            int matchFlag = this.checkSensitiveWord(txt, i, matchType);
+            int matchLength = this.checkSensitiveWord(txt, i, matchType);
 
-            if (matchFlag > 0) {
-                flag = true;
+            if (matchLength > 0) {
+                contains = true;
             }
         }
 
-        return flag;
+        return contains;
     }
 
     /**

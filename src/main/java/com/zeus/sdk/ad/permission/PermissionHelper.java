@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class PermissionHelper {
 
-    static final String TAG = "com.zeus.sdk.ad.a.a.d.f";
+    static final String TAG = PermissionHelper.class.getName();
 
     /**
      * Held statically so dismissDialog can cancel it; dismissDialog also resets it to null.

@@ -24,7 +24,7 @@ import java.util.Map;
  * resolve through the normal loader.
  */
 public class AdPluginLoader {
-    private static final String TAG = "com.zeus.sdk.ad.tool.a";
+    private static final String TAG = AdPluginLoader.class.getName();
 
     private static Object getPathList(ClassLoader mClassLoader) throws IllegalAccessException, NoSuchFieldException {
         return findField(mClassLoader, "pathList").get(mClassLoader);

@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class RemoteConfigManager {
 
-    static final String LOG_TAG = "com.zeus.config.e";
+    static final String LOG_TAG = RemoteConfigManager.class.getName();
 
     private final static Object LOCK = new Object();
     private static volatile RemoteConfigManager instance;

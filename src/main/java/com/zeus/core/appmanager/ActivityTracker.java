@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class ActivityTracker {
 
-    static final String TAG = "com.zeus.core.b.a.b";
+    static final String TAG = ActivityTracker.class.getName();
 
     /**
      * Neither collection is synchronized, so they should be touched only on the main thread, where

@@ -27,7 +27,7 @@ import java.util.List;
 
 public class ApplicationProxyManager {
 
-    private static final String TAG = "com.zeus.core.b.a.d";
+    private static final String TAG = ApplicationProxyManager.class.getName();
 
     private static Application application;
     private static Context context;

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ExpressionEvaluator implements Evaluator<Condition> {
 
-    private static final String TAG = "com.zeus.config.b.a.c";
+    private static final String TAG = ExpressionEvaluator.class.getName();
 
     /**
      * One operator per Symbol. Registering another with the same symbol replaces the earlier one.

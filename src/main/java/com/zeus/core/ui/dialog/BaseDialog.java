@@ -14,7 +14,7 @@ import com.zeus.core.utils.LogUtils;
  * 不可取消时禁止返回键和点击外侧关闭。
  */
 public class BaseDialog extends Dialog {
-    protected static final String TAG = "com.zeus.core.ui.dialog.a";
+    protected static final String TAG = BaseDialog.class.getName();
     protected boolean mCancelable;
 
     public Context mContext;

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class UMengAnalyticsManager {
 
-    private static final String TAG = "com.zeus.analytics.h.a.b";
+    private static final String TAG = UMengAnalyticsManager.class.getName();
 
     /**
      * Package-private so UMengLifecycleForwarder can read it. It stays null if init was never

@@ -11,7 +11,7 @@ import com.zeus.core.utils.LogUtils;
  * RecyclerView is present. It never throws or stops startup.
  */
 public class DependencyChecker {
-    private static final String TAG = "com.zeus.ads.impl.b.e.a";
+    private static final String TAG = DependencyChecker.class.getName();
 
     public static void checkDependencies(Context context) {
         String gameName = ZeusSDK.getInstance().getGameName();

@@ -27,7 +27,7 @@ import java.util.Map;
  * through SplashListenerProxy, which reads listener and scene directly.
  */
 public class SplashAdManager implements ISplashAd {
-    static final String TAG = "com.zeus.ads.impl.b.d.f.b";
+    static final String TAG = SplashAdManager.class.getName();
     private static volatile SplashAdManager instance = null;
 
     private static final Object lock = new Object();

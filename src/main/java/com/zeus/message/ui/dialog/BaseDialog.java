@@ -14,7 +14,7 @@ import com.zeus.core.utils.LogUtils;
  */
 public class BaseDialog extends Dialog {
 
-    protected static final String TAG = "com.zeus.message.a.d.a.a";
+    protected static final String TAG = BaseDialog.class.getName();
 
     protected Context context;
 
